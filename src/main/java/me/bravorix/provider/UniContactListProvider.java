@@ -1,0 +1,112 @@
+package me.bravorix.provider;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.bravorix.model.Contact;
+import me.bravorix.model.Group;
+
+/**
+ * Content Provider 를 통해 연락처 정보를 가져오는 Provider 클래스
+ *
+ */
+public class UniContactListProvider extends BaseDataProvider<List<Contact>> {
+
+	/**
+	 * The context is kept for content provider queries.
+	 */
+	private Context mContext;
+	/**
+	 * Filled by each doInBackground call; findGroup relies on it being loaded first.
+	 */
+	private List<Group> mGroups;
+
+	public UniContactListProvider(Context context) {
+		super(context);
+
+		mContext = context; // ContentProvider에 접근하기 위해 생성자로부터 context를 받아온다.
+	}
+
+	@Override
+	public List<Contact> doInBackground() {
+		ArrayList<Contact> contacts = new ArrayList<Contact>();
+
+		Cursor cursor = YamyamContentProviderClient.getAllUniContact(this.mContext);
+		// Groups must be loaded before the loop, because getGroups looks them up in mGroups.
+		mGroups = getAllGroups(); // mGroups 변수에 모든 그룹정보를 가져온다
+
+		if (cursor.moveToFirst()) {
+			do {
+				// Columns 0 and 5 are not read. Numbers and emails are ':'-separated, and column 9
+				// holds a group id.
+				String contactId = cursor.getString(1);
+				String name = cursor.getString(2);
+				String location = cursor.getString(3);
+				String position = cursor.getString(4);
+				String profileImage = cursor.getString(6);
+				String numberString = cursor.getString(7);
+				String[] numbers = getNumbersFromCursor(numberString);
+				String emailString = cursor.getString(8);
+				String[] emails = getEmailsFromCursor(emailString);
+				List<Group> groups = getGroups(cursor.getString(9));
+
+				Contact contact = new Contact(contactId, name, location, position, numbers, emails, groups, profileImage);
+
+				contacts.add(contact);
+			} while (cursor.moveToNext());
+		}
+		cursor.close();
+
+		return contacts;
+	}
+
+	public String[] getNumbersFromCursor(String numberString) {
+		// A null string would throw. An empty string gives one empty element; e.g. "a:b" gives
+		// {"a","b"}.
+		String[] numbers = numberString.split(":");
+
+		return numbers;
+	}
+
+	public String[] getEmailsFromCursor(String emailString) {
+		String[] emails = emailString.split(":");
+
+		return emails;
+	}
+
+	public List<Group> getAllGroups() {
+		List<Group> groups = new ArrayList<Group>();
+
+		Cursor cursor = YamyamContentProviderClient.getAllGroup(this.mContext);
+		if(cursor.moveToFirst()) {
+			do {
+				Group group = new Group(cursor.getString(1), cursor.getString(2), cursor.getInt(3), cursor.getString(4));
+				groups.add(group);
+			} while (cursor.moveToNext());
+		}
+		cursor.close();
+
+		return groups;
+	}
+
+	/**
+	 * Always one element, which is null when no group matches.
+	 */
+	public List<Group> getGroups(String id) {
+		List<Group> groups = new ArrayList<Group>();
+		groups.add(findGroup(id));
+
+		return groups;
+	}
+
+	public Group findGroup(String id) {
+		for (Group group : mGroups) {
+			// A null id throws here; the first match wins when ids repeat.
+			if (id.equals(group.getGroupId())) return group;
+		}
+		return null;
+	}
+}
