@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.util.List;
 
 import me.bravorix.model.Contact;
 import me.bravorix.model.ContactVersion;
@@ -53,12 +54,12 @@ public class LoadContactsTask extends BaseAsyncTask<Integer>{
         	YamyamContentProviderClient.removeAllUniContact(mContext);
         	YamyamContentProviderClient.removeAllGroup(mContext);
         	UserManager.setUniContactsVersion(mContext, result.getVersion());
-        	Group[] groups = result.getGroups();
+        	List<Group> groups = result.getGroups();
         	// getGroups and getContacts must return non-null arrays, or these loops throw.
         	for(Group gr : groups) {
         		YamyamContentProviderClient.addGroup(gr.getGroupId(), gr.getName(), 0, gr.getShortName(), mContext);
         	}
-        	Contact[] contents = result.getContacts();
+        	List<Contact> contents = result.getContacts();
         	for(Contact con : contents) {
         		// Numbers and emails are stored twice: joined on the contact row, and one row each
         		// in their own tables. getNumberString and getEmailString throw on null, although

@@ -10,6 +10,7 @@ import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.MenuItem;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import me.bravorix.Constants;
 import me.bravorix.util.TypefaceSpan;
@@ -31,6 +32,7 @@ public class BaseActivity extends SherlockFragmentActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (!imageLoader.isInited()) imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 
     if (isActionBarExists) {
       // Uses getTitle() as it stands at creation; later titles must go through setActionBarTitle

@@ -1,0 +1,14 @@
+package me.bravorix.ui.extra;
+
+import me.bravorix.ui.about.AboutFragment;
+
+/**
+ * The team page, which the about screen already is.
+ */
+public class NinespoonsFragment extends AboutFragment {
+
+	public static NinespoonsFragment newInstance() {
+		NinespoonsFragment f = new NinespoonsFragment();
+		return f;
+	}
+}
