@@ -208,8 +208,7 @@ public abstract class LoadDataListFragment<D, T> extends LoadDataFragment<D>
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		int headerCount = mListView.getHeaderViewsCount();
-		// The upper bound allows one position past the last row, which covers a single footer.
-		if (position >= headerCount && position <= getObjectsList(mData).size() + headerCount)
+		if (position >= headerCount && position < getObjectsList(mData).size() + headerCount)
 			onItemClick(mAdapter.getItem(position - headerCount));
 	}
 
