@@ -34,7 +34,7 @@ public class YamyamRestAdapterFactory {
                 .create();
 
         return new RestAdapter.Builder()
-                .setServer(System.getProperty("me.bravorix.server", ApiPaths.SERVER))
+                .setServer(getServer())
                 .setConverter(new GsonConverter(gson))
                 .setRequestInterceptor(new RequestInterceptor() {
                     @Override
@@ -55,6 +55,10 @@ public class YamyamRestAdapterFactory {
                     }
                 })
                 .build();
+    }
+
+    public static String getServer() {
+        return System.getProperty("me.bravorix.server", ApiPaths.SERVER);
     }
 
     private static void showSessionExpiredDialog(final FragmentActivity activity) {

@@ -13,11 +13,11 @@ import android.widget.Toast;
 import butterknife.InjectView;
 import butterknife.Views;
 
-import me.bravorix.ApiPaths;
 import me.bravorix.R;
 import me.bravorix.model.RulesObject;
 import me.bravorix.provider.BaseDataProvider;
 import me.bravorix.provider.RulesProvider;
+import me.bravorix.rest.YamyamRestAdapterFactory;
 import me.bravorix.ui.BaseActivity;
 import me.bravorix.ui.LoadDataFragment;
 import me.bravorix.web.WebViewActivity;
@@ -128,7 +128,7 @@ public class ClauseFragment extends LoadDataFragment<RulesObject> {
 				// Each rule button opens the full text in a web view, with the url and title
 				// passed as extras.
 				case R.id.btn_rule1:{
-					String url = System.getProperty("me.bravorix.server", ApiPaths.SERVER) + "/rules/rule1/";
+					String url = YamyamRestAdapterFactory.getServer() + "/rules/rule1/";
 					Intent intent = new Intent(mActivity, WebViewActivity.class);
 					intent.putExtra("url", url);
 					intent.putExtra("title", "\uac1c\uc778\uc815\ubcf4 \uc218\uc9d1 \ubc0f \uc774\uc6a9\uc548\ub0b4");
@@ -137,7 +137,7 @@ public class ClauseFragment extends LoadDataFragment<RulesObject> {
 				}
 				case R.id.btn_rule2:
 				{
-					String url = System.getProperty("me.bravorix.server", ApiPaths.SERVER) + "/rules/rule2/";
+					String url = YamyamRestAdapterFactory.getServer() + "/rules/rule2/";
 					Intent intent = new Intent(mActivity, WebViewActivity.class);
 					intent.putExtra("url", url);
 					intent.putExtra("title", "\uc11c\ube44\uc2a4 \uc774\uc6a9\uc57d\uad00");
