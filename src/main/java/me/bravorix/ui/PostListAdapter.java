@@ -91,9 +91,8 @@ public class PostListAdapter extends LoadDataAdapter<Post> {
         // is reset on every bind because rows are reused.
         holder.deleteButton.setTag(position);
         holder.deleteButton.setOnClickListener(onEditableClick);
-        // The delete button is always hidden here, so onDeleteClick is only reachable if another
-        // path makes it visible.
-        holder.deleteButton.setVisibility(View.GONE);
+        // The delete button shows only where a listener takes its clicks.
+        holder.deleteButton.setVisibility(mListener != null ? View.VISIBLE : View.GONE);
 		
 		return convertView;
 	}

@@ -89,6 +89,7 @@ public class TalkFragment extends LoadDataListFragment<BaseObject<Post>, Post> {
                     }
                     
                 });
+                deletePostTask.execute();
             }
             
         });
