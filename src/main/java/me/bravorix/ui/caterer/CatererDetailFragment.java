@@ -168,6 +168,10 @@ public class CatererDetailFragment extends LoadDataListFragment<CatererWithRevie
               startActivity(intent);
             }
             break;
+          case 2: // favorite
+            addCatererFavoriteTask = new AddCatererFavoriteTask(mActivity, mCatererId);
+            addCatererFavoriteTask.execute();
+            break;
           default:
             break;
         }
