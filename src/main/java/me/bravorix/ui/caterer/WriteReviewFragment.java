@@ -160,7 +160,7 @@ public class WriteReviewFragment extends BaseFragment {
 			Toast.makeText(mActivity, mActivity.getResources().getString(R.string.hint_write_review), Toast.LENGTH_SHORT).show();
 		} else {
 			// Editing sends the stored post id along with caterer id, score and content.
-			updateReviewTask = new UpdateReviewTask(mActivity, mCatererId, mPostId, score, content);
+			updateReviewTask = new UpdateReviewTask(mActivity, mPostId, mCatererId, score, content);
 			updateReviewTask.setOnResultListener(new OnResultListener() {
 				@Override
 				public void onSuccess() {
