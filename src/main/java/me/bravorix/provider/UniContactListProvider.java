@@ -64,15 +64,15 @@ public class UniContactListProvider extends BaseDataProvider<List<Contact>> {
 	}
 
 	public String[] getNumbersFromCursor(String numberString) {
-		// A null string would throw. An empty string gives one empty element; e.g. "a:b" gives
+		// A null string would throw. An empty string gives no element; e.g. "a:b" gives
 		// {"a","b"}.
-		String[] numbers = numberString.split(":");
+		String[] numbers = numberString.isEmpty() ? new String[0] : numberString.split(":");
 
 		return numbers;
 	}
 
 	public String[] getEmailsFromCursor(String emailString) {
-		String[] emails = emailString.split(":");
+		String[] emails = emailString.isEmpty() ? new String[0] : emailString.split(":");
 
 		return emails;
 	}
