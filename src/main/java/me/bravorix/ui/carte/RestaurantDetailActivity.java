@@ -120,7 +120,6 @@ public class RestaurantDetailActivity extends BaseTabActivity<BaseObject<MealTim
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getSupportMenuInflater().inflate(R.menu.actionmenu_food_list, menu);
-        // Check whether menus should be shown or not
         int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 
         MenuItem item = menu.findItem(R.id.menu_date);
@@ -140,20 +139,17 @@ public class RestaurantDetailActivity extends BaseTabActivity<BaseObject<MealTim
             }
         });
 
-        // On Sunday no date menu is built, so mMenus keeps its earlier value or stays null.
-        if (dayOfWeek != Calendar.SUNDAY) {
-            mMenus = new ArrayList<OptionMenu>();
-            // Runs from today up to SUNDAY + 1 = 8, where 8 stands for the coming Sunday; e.g. on
-            // Friday (6) it adds Friday, Saturday and Sunday.
-            for (int i = dayOfWeek; i <= Calendar.SUNDAY + 1; i++) {
-                Calendar start = getCalendar(i == Calendar.SUNDAY + 1 ? Calendar.SUNDAY : i);
+        mMenus = new ArrayList<OptionMenu>();
+        // Runs from today up to SATURDAY + 1 = 8, where 8 stands for the coming Sunday; e.g. on
+        // Friday (6) it adds Friday, Saturday and Sunday, and on Sunday (8) Sunday alone.
+        for (int i = dayOfWeek == Calendar.SUNDAY ? Calendar.SATURDAY + 1 : dayOfWeek; i <= Calendar.SATURDAY + 1; i++) {
+            Calendar start = getCalendar(i == Calendar.SATURDAY + 1 ? Calendar.SUNDAY : i);
 
-                OptionMenu option = new OptionMenu(
-                        i == Calendar.SUNDAY + 1 ? Calendar.SUNDAY : i,
-                        TimeFormattingUtils.getMonthSlashDateString(this, start));
+            OptionMenu option = new OptionMenu(
+                    i == Calendar.SATURDAY + 1 ? Calendar.SUNDAY : i,
+                    TimeFormattingUtils.getMonthSlashDateString(this, start));
 
-                mMenus.add(option);
-            }
+            mMenus.add(option);
         }
         return true;
     }
@@ -167,8 +163,9 @@ public class RestaurantDetailActivity extends BaseTabActivity<BaseObject<MealTim
         int current_day_of_week = calendar.get(Calendar.DAY_OF_WEEK);
 
         if (day_of_week == Calendar.SUNDAY) {
-            // Sunday maps forward to the week's end: on Wednesday (4) this adds 8 - 4 = 4 days.
-            calendar.add(Calendar.DATE, 8 - current_day_of_week);
+            // Sunday maps forward to the week's end: on Wednesday (4) this adds 8 - 4 = 4 days, on
+            // Sunday none.
+            calendar.add(Calendar.DATE, (8 - current_day_of_week) % 7);
         }
         else {
             // Other days shift within the week; a value below today gives a past date.
@@ -207,7 +204,7 @@ public class RestaurantDetailActivity extends BaseTabActivity<BaseObject<MealTim
 
         ListView listView = (ListView) popupView.findViewById(R.id.list);
 
-        // Uses mMenus built in onCreateOptionsMenu; on Sunday that may be null.
+        // Uses mMenus built in onCreateOptionsMenu.
         RestaurantDateAdapter adapter = new RestaurantDateAdapter(this, mMenus);
         adapter.setOnItemClickListener(onDateItemClick);
 
