@@ -37,7 +37,8 @@ public class BusUtils {
 		long[] arriveTimes = new long[arriveTimeDatas.length];
 		
 		for (int i=0;i<arriveTimeDatas.length;i++){
-			// Only hours and minutes are parsed; each time is placed on today's date.
+			// Only hours and minutes are parsed; each time is placed on today's date, at the start of
+			// its minute.
 			DateFormat formatter = new SimpleDateFormat("HH:mm");
 			long arriveTime = 0;
 			
@@ -47,6 +48,7 @@ public class BusUtils {
 				
 				currentTime.setHours(d.getHours());
 				currentTime.setMinutes(d.getMinutes());
+				currentTime.setSeconds(0);
 				arriveTime = currentTime.getTime();
 			} catch (ParseException e) { }
 			arriveTimes[i] = arriveTime;

@@ -183,21 +183,12 @@ public class BusTimeTag extends LinearLayout {
 			mRemainView.setText(getColorString(finished, COLOR_GRAY));
 			mNextView.setText(firstbus + " " + getNextBusString(sortedTimes[0]));
 		} else {
-			// A millisecond difference wrapped in Time, so getMinutes gives minutes within the
-			// hour of that span, read in the default time zone.
-			Time distanceTime = new Time(sortedTimes[position]
-					- currentTimeLong);
-			Time currentTime = new Time(currentTimeLong);
-			Time arriveTime = new Time(sortedTimes[position]);
+			// The wait in milliseconds, split into whole hours and the minutes left over.
+			long distance = sortedTimes[position] - currentTimeLong;
 
 			// 먼저 시간 계산
-			int hours = 0;
-			// 만약 arriveTime min 이 currentTime 의 min 보다 크다면 시를 뺀다. 7:00 -
-			// 6:20 같은 것을 방지
-			if (arriveTime.getMinutes() > currentTime.getMinutes()) {
-				hours = arriveTime.getHours() - currentTime.getHours();
-			}
-			int minutes = distanceTime.getMinutes();
+			int hours = (int) (distance / (60 * 60 * 1000));
+			int minutes = (int) (distance / (60 * 1000) % 60);
 
 			// 도착으로 표시되는 상태
 			if (hours == 0 && minutes == 0) {
@@ -243,11 +234,11 @@ public class BusTimeTag extends LinearLayout {
 	}
 
 	/**
-	 * Minutes are not zero padded, so 7:05 shows as 7:5.
+	 * Minutes are zero padded, so 7:05 shows as 7:05.
 	 */
 	public String getNextBusString(long arriveTime) {
 		Time time = new Time(arriveTime);
-		return time.getHours() + ":" + time.getMinutes();
+		return time.getHours() + ":" + String.format("%02d", time.getMinutes());
 	}
 
 }
