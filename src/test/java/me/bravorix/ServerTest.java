@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import java.io.IOException;
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +22,7 @@ import me.bravorix.util.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
 	protected StubServer server;
+	private final TimeZone zone = TimeZone.getDefault();
 
 	@Before
 	public void startServer() throws IOException {
@@ -29,6 +33,23 @@ public abstract class ServerTest {
 	@After
 	public void stopServer() {
 		server.stop();
+		TimeZone.setDefault(zone);
+	}
+
+	/** Sets the phone's clock to this week's given day at half past the given minute: the default zone is shifted so that it reads so. */
+	protected static void setClock(int dayOfWeek, int hour, int minute) {
+		Calendar at = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		long now = at.getTimeInMillis();
+		at.set(Calendar.DAY_OF_WEEK, dayOfWeek);
+		at.set(Calendar.HOUR_OF_DAY, hour);
+		at.set(Calendar.MINUTE, minute);
+		at.set(Calendar.SECOND, 30);
+		TimeZone.setDefault(new SimpleTimeZone((int) (at.getTimeInMillis() - now), TimeZone.getDefault().getID()));
+	}
+
+	protected static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		Host.settle();
 	}
 
 	/** The session that logging in as the server's seeded user leaves behind. */

@@ -12,10 +12,7 @@ import android.widget.ListView;
 
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.SimpleTimeZone;
-import java.util.TimeZone;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -27,13 +24,6 @@ import me.bravorix.provider.YamyamContentProviderClient;
 import me.bravorix.ui.splash.SplashActivity;
 
 public class BusTest extends ServerTest {
-	private final TimeZone zone = TimeZone.getDefault();
-
-	@After
-	public void restoreClock() {
-		TimeZone.setDefault(zone);
-	}
-
 	@Test
 	public void theBusListCountsDownToEachRoutesNextBusAndOpensRoutesAndTaxiCalls() {
 		logIn();
@@ -69,16 +59,5 @@ public class BusTest extends ServerTest {
 		assertTrue(call.isShowing());
 		assertEquals("범서.구영콜택시", shadowOf(call).getTitle().toString());
 		assertEquals("052-212-8877", shadowOf(call).getMessage().toString());
-	}
-
-	/** Sets the phone's clock to this week's given day at half past the given minute: the default zone is shifted so that it reads so. */
-	private static void setClock(int dayOfWeek, int hour, int minute) {
-		Calendar at = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-		long now = at.getTimeInMillis();
-		at.set(Calendar.DAY_OF_WEEK, dayOfWeek);
-		at.set(Calendar.HOUR_OF_DAY, hour);
-		at.set(Calendar.MINUTE, minute);
-		at.set(Calendar.SECOND, 30);
-		TimeZone.setDefault(new SimpleTimeZone((int) (at.getTimeInMillis() - now), TimeZone.getDefault().getID()));
 	}
 }

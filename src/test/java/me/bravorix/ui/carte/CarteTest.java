@@ -18,12 +18,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.SimpleTimeZone;
-import java.util.TimeZone;
 
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,16 +31,9 @@ import me.bravorix.model.Restaurant;
 import me.bravorix.ui.HomeActivity;
 
 public class CarteTest extends ServerTest {
-	private final TimeZone zone = TimeZone.getDefault();
-
-	@After
-	public void restoreClock() {
-		TimeZone.setDefault(zone);
-	}
-
 	@Test
 	public void aRestaurantShowsItsMealsAsTabsWithDishesUnderTheirSetMenus() {
-		setClock(Calendar.MONDAY);
+		setClock(Calendar.MONDAY, 12, 0);
 		logIn();
 		HomeActivity home = start(HomeActivity.class, new Intent());
 		assertTrue(Host.texts(home).containsAll(Arrays.asList("식단표", "학생식당", "교직원식당", "기숙사식당")));
@@ -68,7 +58,7 @@ public class CarteTest extends ServerTest {
 
 	@Test
 	public void theDateButtonReloadsTheTabsForAnotherDayOfThisWeek() {
-		setClock(Calendar.FRIDAY);
+		setClock(Calendar.FRIDAY, 12, 0);
 		logIn();
 		RestaurantDetailActivity detail = start(RestaurantDetailActivity.class, restaurant());
 		assertEquals(label(0), ((TextView) detail.findViewById(R.id.btn_action)).getText().toString());
@@ -88,7 +78,7 @@ public class CarteTest extends ServerTest {
 
 	@Test
 	public void onASundayTheDateButtonShowsTodayAndItsPopupOffersToday() {
-		setClock(Calendar.SUNDAY);
+		setClock(Calendar.SUNDAY, 12, 0);
 		logIn();
 		RestaurantDetailActivity detail = start(RestaurantDetailActivity.class, restaurant());
 		assertEquals(label(0), ((TextView) detail.findViewById(R.id.btn_action)).getText().toString());
@@ -107,15 +97,6 @@ public class CarteTest extends ServerTest {
 	private static Intent restaurant() {
 		return new Intent(RuntimeEnvironment.getApplication(), RestaurantDetailActivity.class).putExtra("restaurant",
 				new Gson().fromJson("{\"id\": 1, \"name\": \"학생식당\"}", Restaurant.class));
-	}
-
-	/** Sets the phone's clock to noon of the given day of this week: the default zone is shifted so that it reads so. */
-	private static void setClock(int dayOfWeek) {
-		Calendar noon = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-		long now = noon.getTimeInMillis();
-		noon.set(Calendar.DAY_OF_WEEK, dayOfWeek);
-		noon.set(Calendar.HOUR_OF_DAY, 12);
-		TimeZone.setDefault(new SimpleTimeZone((int) (noon.getTimeInMillis() - now), TimeZone.getDefault().getID()));
 	}
 
 	/** How the date button and its popup write the day that is the given number of days from today. */

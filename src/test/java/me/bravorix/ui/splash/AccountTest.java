@@ -35,11 +35,6 @@ public class AccountTest extends ServerTest {
 		((TextView) activity.findViewById(id)).setText(text);
 	}
 
-	private static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		Host.settle();
-	}
-
 	@Test
 	public void aWrongPasswordShowsTheServersMessageAndTheRightOneOpensHome() {
 		LoginActivity login = start(LoginActivity.class, new Intent());

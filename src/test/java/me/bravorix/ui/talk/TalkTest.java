@@ -77,11 +77,6 @@ public class TalkTest extends ServerTest {
 		throw new AssertionError("no row shows " + content);
 	}
 
-	private static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		Host.settle();
-	}
-
 	@Test
 	public void browseNewestFirstLoadMoreAndPullToRefresh() {
 		ListView board = openBoard();
