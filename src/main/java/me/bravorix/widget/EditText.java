@@ -1,7 +1,6 @@
 package me.bravorix.widget;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 import me.bravorix.Constants;
@@ -14,24 +13,16 @@ public class EditText extends android.widget.EditText {
 
 	public EditText(Context context) {
 		super(context);
-		initTypeface(context);
+		setTypeface(TypefaceCache.get(context.getAssets(), Constants.COMMON_TYPE_FACE_MEDIUM));
 	}
 
 	public EditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		initTypeface(context);
+		setTypeface(TypefaceCache.get(context.getAssets(), Constants.COMMON_TYPE_FACE_MEDIUM));
 	}
 
 	public EditText(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		initTypeface(context);
-	}
-
-	private void initTypeface(Context context) {
-		Typeface typeface = TypefaceCache.get(context.getAssets(),
-				Constants.COMMON_TYPE_FACE_MEDIUM);
-		if (typeface != null) {
-			setTypeface(typeface);
-		}
+		setTypeface(TypefaceCache.get(context.getAssets(), Constants.COMMON_TYPE_FACE_MEDIUM));
 	}
 }
