@@ -1,7 +1,7 @@
 package me.bravorix;
 
 public class ApiPaths {
-    public static final String SERVER = "http://campus-app.example";
+    public static final String SERVER = "https://campus-app.example";
     public static final String TEST_SERVER = "http://campus-app.example";
 
     public static final String POST_ID = "postId";

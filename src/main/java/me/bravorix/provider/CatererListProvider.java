@@ -46,9 +46,10 @@ public class CatererListProvider extends BaseDataProvider<BaseObject<Caterer>> {
 
         // favoriteCaterers 와 caterers를 합쳐서 새로운 ArrayList 를 만든다.
         ArrayList<Caterer> resultCaterers = new ArrayList<Caterer>();
-        // Favorites appear twice: once at the front and again at their place in the full list.
-        // With 3 caterers and 1 favorite, the result holds 4 entries.
+        // Favorites come first, then the other caterers in their order; each caterer appears
+        // once, so 3 caterers with 1 favorite give 3 entries.
         resultCaterers.addAll(favoriteCaterers);
+        caterers.removeAll(favoriteCaterers);
         resultCaterers.addAll(caterers);
 
         // 새로 만든 ArrayList 를 BaseObject 에 할당

@@ -437,7 +437,7 @@ public class YamyamContentProvider extends ContentProvider {
 			break;
 
 		case SINGLE_UNICONTACT:
-			returnedType = "vnd.android.cursor.dir/vnd.me.bravorix.provider.unicontact";
+			returnedType = "vnd.android.cursor.item/vnd.me.bravorix.provider.unicontact";
 			break;
 
 		case ALLNUMBER:
@@ -445,7 +445,7 @@ public class YamyamContentProvider extends ContentProvider {
 			break;
 
 		case SINGLE_NUMBER:
-			returnedType = "vnd.android.cursor.dir/vnd.me.bravorix.provider.number";
+			returnedType = "vnd.android.cursor.item/vnd.me.bravorix.provider.number";
 			break;
 
 		case ALLEMAIL:
@@ -453,7 +453,7 @@ public class YamyamContentProvider extends ContentProvider {
 			break;
 
 		case SINGLE_EMAIL:
-			returnedType = "vnd.android.cursor.dir/vnd.me.bravorix.provider.email";
+			returnedType = "vnd.android.cursor.item/vnd.me.bravorix.provider.email";
 			break;
 
 		case ALLGROUP:
@@ -461,7 +461,7 @@ public class YamyamContentProvider extends ContentProvider {
 			break;
 
 		case SINGLE_GROUP:
-			returnedType = "vnd.android.cursor.dir/vnd.me.bravorix.provider.group";
+			returnedType = "vnd.android.cursor.item/vnd.me.bravorix.provider.group";
 			break;
 
 		case ALLGROUP_CONTACT:
@@ -469,7 +469,7 @@ public class YamyamContentProvider extends ContentProvider {
 			break;
 
 		case SINGLE_GROUP_CONTACT:
-			returnedType = "vnd.android.cursor.dir/vnd.me.bravorix.provider.group_contact";
+			returnedType = "vnd.android.cursor.item/vnd.me.bravorix.provider.group_contact";
 			break;
 
 		case ALLBUS:
@@ -477,7 +477,7 @@ public class YamyamContentProvider extends ContentProvider {
 			break;
 
 		case SINGLE_BUS:
-			returnedType = "vnd.android.cursor.dir/vnd.me.bravorix.provider.bus";
+			returnedType = "vnd.android.cursor.item/vnd.me.bravorix.provider.bus";
 			break;
 			
 		case ALLFAVORITE:
@@ -485,7 +485,7 @@ public class YamyamContentProvider extends ContentProvider {
 			break;
 
 		case SINGLE_FAVORITE:
-			returnedType = "vnd.android.cursor.dir/vnd.me.bravorix.provider.favorite";
+			returnedType = "vnd.android.cursor.item/vnd.me.bravorix.provider.favorite";
 			break;
 		
 		default:

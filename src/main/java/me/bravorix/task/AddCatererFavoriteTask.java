@@ -30,6 +30,7 @@ public class AddCatererFavoriteTask extends BaseAsyncTask<BaseTaskResult> {
 			YamyamContentProviderClient.removeFavorite(mCatererId, 1, mContext);
 		else
 			YamyamContentProviderClient.addFavorite(mCatererId, 1, mContext);
+		c.close();
 		// Always reports success, so loadFinished always shows "Success".
 		return new BaseTaskResult(true);
 	}

@@ -31,6 +31,7 @@ public class AddContactFavoriteTask extends BaseAsyncTask<BaseTaskResult> {
 			YamyamContentProviderClient.removeFavorite(mContactId, 2, mContext);
 		else
 			YamyamContentProviderClient.addFavorite(mContactId, 2, mContext);
+		c.close();
 		return new BaseTaskResult(true);
 	}
 

@@ -48,13 +48,12 @@ public class DeletePostTask extends BaseAsyncTask<RestResult> {
 	
 	@Override
 	public void loadFinished(RestResult result) {
-		// A null result or a missing listener produces no callback at all, neither success nor
-		// failure.
-		if (mListener != null && result != null) {
-			if (result.isSuccess())
+		// A null result, a failed request, is reported as a failure with an empty message.
+		if (mListener != null) {
+			if (result != null && result.isSuccess())
 				mListener.onSuccess();
 			else
-				mListener.onFailure(result.getMessage());
+				mListener.onFailure(result != null ? result.getMessage() : "");
 		}
 	}
 }

@@ -52,12 +52,12 @@ public class JoinTask extends BaseAsyncTask<RestResult>{
 
 	@Override
 	public void loadFinished(RestResult result) {
-		// Only a non-null server response reaches onSuccess or onFailure.
-		if (mListener != null && result != null) {
-			if (result.isSuccess())
+		// Only a successful server response reaches onSuccess; a failed request is a failure.
+		if (mListener != null) {
+			if (result != null && result.isSuccess())
 				mListener.onSuccess();
 			else
-				mListener.onFailure(result.getMessage());
+				mListener.onFailure(result != null ? result.getMessage() : "");
 		}
 	}
 }

@@ -62,8 +62,8 @@ public class LoadContactsTask extends BaseAsyncTask<Integer>{
         	List<Contact> contents = result.getContacts();
         	for(Contact con : contents) {
         		// Numbers and emails are stored twice: joined on the contact row, and one row each
-        		// in their own tables. getNumberString and getEmailString throw on null, although
-        		// the loops below allow it.
+        		// in their own tables. A null array is joined as an empty string, as the loops below
+        		// skip it.
         		String numbers = getNumberString(con.getNumbers());
         		String emails = getEmailString(con.getEmails());
         		YamyamContentProviderClient.addUniContact(con.getContactId(), con.getName(),con.getLocation(),
@@ -109,12 +109,12 @@ public class LoadContactsTask extends BaseAsyncTask<Integer>{
 	}
 
 	/**
-	 * Joins with ":" and no trailing separator, so {"a","b"} gives "a:b". An empty array gives an
-	 * empty string, and null throws. A number that contains ":" cannot be split back apart.
+	 * Joins with ":" and no trailing separator, so {"a","b"} gives "a:b". An empty or null array
+	 * gives an empty string. A number that contains ":" cannot be split back apart.
 	 */
 	public String getNumberString(String[] numbers) {
 		String numberString = "";
-		for(int i=0;i<numbers.length;i++) {
+		for(int i=0;numbers != null && i<numbers.length;i++) {
 			
 			numberString +=numbers[i];
 			
@@ -130,7 +130,7 @@ public class LoadContactsTask extends BaseAsyncTask<Integer>{
 	 */
 	public String getEmailString(String[] emails) {
 		String emailString = "";
-		for(int i=0;i<emails.length;i++) {
+		for(int i=0;emails != null && i<emails.length;i++) {
 			
 			emailString +=emails[i];
 			
@@ -142,12 +142,13 @@ public class LoadContactsTask extends BaseAsyncTask<Integer>{
 	}
 	
 	/**
-	 * Reads in 5-byte chunks and decodes each chunk with the platform charset. On IOException it
-	 * returns an empty string and discards what was already read.
+	 * Reads the whole stream in one chunk and decodes it with the platform charset, so no
+	 * character is split between chunks. On IOException it returns an empty string and discards
+	 * what was already read.
 	 */
 	public String makeString(ByteArrayInputStream is) {
 		StringBuffer out = new StringBuffer();
-		byte buf[] = new byte[5];
+		byte buf[] = new byte[is.available()];
 		int len;
 		String temp ="";
 		try {

@@ -40,7 +40,7 @@ public class LoginTask extends BaseAsyncTask<LoginResult>{
 		try {
 			result = register.login(mParams);
 		} catch (RetrofitError e) {
-			// A failed request leaves result null, so no listener callback happens.
+			// A failed request leaves result null, which reaches the listener as a failure.
 			e.getResponse();
 		}
 		return result;
@@ -52,9 +52,10 @@ public class LoginTask extends BaseAsyncTask<LoginResult>{
 
 	@Override
 	public void loadFinished(LoginResult result) {
-		// A null result gives no callback and leaves the stored session untouched.
-		if (mListener != null && result != null) {
-			if (result.isSuccess()) {
+		// A null result is a failure with an empty message, and leaves the stored session
+		// untouched.
+		if (mListener != null) {
+			if (result != null && result.isSuccess()) {
 				String email = result.getEmail();
 				String nickname = result.getNickname();
 				String api_key = result.getApiKey();
@@ -66,7 +67,7 @@ public class LoginTask extends BaseAsyncTask<LoginResult>{
 				
 			} else {
 				if (mListener != null)
-					mListener.onFailure(result.getMessage());
+					mListener.onFailure(result != null ? result.getMessage() : "");
 			}
 		}
 	}

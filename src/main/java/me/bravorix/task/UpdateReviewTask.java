@@ -65,13 +65,13 @@ public class UpdateReviewTask extends BaseAsyncTask<RestResult> {
 
   @Override 
   public void loadFinished(RestResult result) {
-    // Nothing is reported when no listener is set or when the request failed before a result came
-    // back.
-    if (mListener != null && result != null) {
-      if (result.isSuccess()) {
+    // Nothing is reported when no listener is set; a request that failed before a result came
+    // back is reported as a failure.
+    if (mListener != null) {
+      if (result != null && result.isSuccess()) {
         mListener.onSuccess();
       } else {
-        mListener.onFailure(result.getMessage());
+        mListener.onFailure(result != null ? result.getMessage() : "");
       }
     }
   }

@@ -43,7 +43,7 @@ public class WriteCommentTask extends BaseAsyncTask<RestResult> {
     RestResult result = null;
  
     try {
-      // A RetrofitError leaves result null, so the caller hears nothing back.
+      // A RetrofitError leaves result null, which the caller hears as a failure.
       result = register.writeComment(mPostId, new WriteCommentParams(mContent));
     } catch (RetrofitError error) {
       error.getResponse();
@@ -59,11 +59,11 @@ public class WriteCommentTask extends BaseAsyncTask<RestResult> {
   @Override 
   public void loadFinished(RestResult result) {
     // Failures that the server reports are forwarded with the server's message.
-    if (mListener != null && result != null) {
-      if (result.isSuccess()) {
+    if (mListener != null) {
+      if (result != null && result.isSuccess()) {
         mListener.onSuccess();
       } else {
-        mListener.onFailure(result.getMessage());
+        mListener.onFailure(result != null ? result.getMessage() : "");
       }
     }
   }

@@ -48,7 +48,7 @@ public class WriteContactPostTask extends BaseAsyncTask<RestResult> {
  
     try {
       // Contact posts always send a score of 0 and a null third field; only the content varies. A
-      // RetrofitError leaves result null and the listener silent.
+      // RetrofitError leaves result null, which the listener hears as a failure.
       result = register.writeContactPost(mContactId, new WritePostParams(0, mContent, null));
     } catch (RetrofitError error) {
       error.getResponse();
@@ -63,11 +63,11 @@ public class WriteContactPostTask extends BaseAsyncTask<RestResult> {
 
   @Override 
   public void loadFinished(RestResult result) {
-    if (mListener != null && result != null) {
-      if (result.isSuccess()) {
+    if (mListener != null) {
+      if (result != null && result.isSuccess()) {
         mListener.onSuccess();
       } else {
-        mListener.onFailure(result.getMessage());
+        mListener.onFailure(result != null ? result.getMessage() : "");
       }
     }
   }

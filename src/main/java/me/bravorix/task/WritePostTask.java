@@ -41,7 +41,7 @@ public class WritePostTask extends BaseAsyncTask<RestResult> {
  
     try {
       // The score is always 0 and the third field is always null. If the request fails, result
-      // stays null and no listener method runs.
+      // stays null and the listener hears of a failure.
       result = register.writePost(new WritePostParams(0, mContent, null));
     } catch (RetrofitError error) {
       error.getResponse();
@@ -56,11 +56,11 @@ public class WritePostTask extends BaseAsyncTask<RestResult> {
 
   @Override 
   public void loadFinished(RestResult result) {
-    if (mListener != null && result != null) {
-      if (result.isSuccess()) {
+    if (mListener != null) {
+      if (result != null && result.isSuccess()) {
         mListener.onSuccess();
       } else {
-        mListener.onFailure(result.getMessage());
+        mListener.onFailure(result != null ? result.getMessage() : "");
       }
     }
   }

@@ -47,7 +47,7 @@ public class WriteReviewTask extends BaseAsyncTask<RestResult> {
  
     try {
       // The float score is passed through unchanged with a null third field. A RetrofitError
-      // leaves result null, so neither listener method is called.
+      // leaves result null, which reaches the listener as a failure.
       result = register.writeReview(mCatererId, new WritePostParams(mScore, mContent, null));
     } catch (RetrofitError error) {
       error.getResponse();
@@ -62,11 +62,11 @@ public class WriteReviewTask extends BaseAsyncTask<RestResult> {
 
   @Override 
   public void loadFinished(RestResult result) {
-    if (mListener != null && result != null) {
-      if (result.isSuccess()) {
+    if (mListener != null) {
+      if (result != null && result.isSuccess()) {
         mListener.onSuccess();
       } else {
-        mListener.onFailure(result.getMessage());
+        mListener.onFailure(result != null ? result.getMessage() : "");
       }
     }
   }

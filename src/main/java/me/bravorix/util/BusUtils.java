@@ -38,7 +38,7 @@ public class BusUtils {
 		
 		for (int i=0;i<arriveTimeDatas.length;i++){
 			// Only hours and minutes are parsed; each time is placed on today's date, at the start of
-			// its minute.
+			// its minute (no seconds, no milliseconds).
 			DateFormat formatter = new SimpleDateFormat("HH:mm");
 			long arriveTime = 0;
 			
@@ -49,7 +49,7 @@ public class BusUtils {
 				currentTime.setHours(d.getHours());
 				currentTime.setMinutes(d.getMinutes());
 				currentTime.setSeconds(0);
-				arriveTime = currentTime.getTime();
+				arriveTime = currentTime.getTime() / 1000 * 1000;
 			} catch (ParseException e) { }
 			arriveTimes[i] = arriveTime;
 		}

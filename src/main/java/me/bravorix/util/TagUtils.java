@@ -118,8 +118,12 @@ public class TagUtils {
             final TextView textView = (TextView)inflater.inflate(
                     R.layout.item_tag_view, null);
             textView.setText(tag.getName());
-            // Color.parseColor throws IllegalArgumentException on an unknown color string.
-            textView.setBackgroundColor(Color.parseColor(tag.getColor()));
+            // An unknown color string makes no drawable, so the raw text stays visible.
+            try {
+                textView.setBackgroundColor(Color.parseColor(tag.getColor()));
+            } catch (IllegalArgumentException e) {
+                return null;
+            }
             textView.setTextSize(textSize);
 
             drawable = (BitmapDrawable)extractBitmapFromTextView(textView);
