@@ -45,6 +45,8 @@ public abstract class BaseTabActivity<D, T> extends LoadDataActivity<D>
 
         mActionBar = getSupportActionBar();
         mActionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
+        // The tabs of earlier data are removed, so each object has one tab, matching its page.
+        mActionBar.removeAllTabs();
 
         for (T object : mObjectsList) {
           mActionBar.addTab(mActionBar.newTab()

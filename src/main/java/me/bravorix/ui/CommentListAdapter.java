@@ -62,8 +62,9 @@ public class CommentListAdapter extends LoadDataAdapter<Comment> {
 		
 		Comment comment = getItem(position);
 		User user = comment.getUser();
-		// A recycled row keeps the previous user's photo and name when the user is null or has no
-		// profile image, because nothing is cleared here.
+		// Rows are reused, so the photo and name are cleared before this comment's user fills them.
+		mImageLoader.displayImage(null, holder.photoView);
+		holder.nameView.setText(null);
 		if (user != null) {
 			if (!TextUtils.isEmpty(user.getProfileImage())) {
 				mImageLoader.displayImage(user.getProfileImage(), holder.photoView, CommonDisplayOptions.getDefaultRoundOption(), animateFirstListener);

@@ -3,10 +3,10 @@ package me.bravorix.ui;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import com.astuetz.viewpager.extensions.PagerSlidingTabStrip;
-
-import java.util.ArrayList;
 
 import me.bravorix.R;
 import me.bravorix.ui.bus.BusFragment;
@@ -22,7 +22,7 @@ public class HomeTabAdapter extends FragmentPagerAdapter implements PagerSliding
 	 */
 	private final String[] TITLES = {"식단표", "배달음식", "연락처", "버스", "가막못톡"};
 	
-	private ArrayList<Fragment> mItemFragments = new ArrayList<Fragment>();
+	private SparseArray<Fragment> mItemFragments = new SparseArray<Fragment>();
 	
 	public HomeTabAdapter(FragmentManager fm) {
 		super(fm);
@@ -59,14 +59,20 @@ public class HomeTabAdapter extends FragmentPagerAdapter implements PagerSliding
 			break;	
 		}
 		
-		// Fragments are appended in creation order, not by position, so list indexes match page
-		// positions only if the pages are first created as 0, 1, 2 and so on.
-		mItemFragments.add(fragment);
+		return fragment;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		// Fragments are kept by page position, whatever order the pages are created in, and also
+		// when the fragment manager restores a page without getItem, as after a rotation.
+		Fragment fragment = (Fragment) super.instantiateItem(container, position);
+		mItemFragments.put(position, fragment);
 		return fragment;
 	}
 	
 	/**
-	 * Throws if no fragment has been created yet for that index.
+	 * Gives null if no fragment has been created yet for that position.
 	 */
 	public Fragment getItemFragment(int position) {
 		return mItemFragments.get(position);

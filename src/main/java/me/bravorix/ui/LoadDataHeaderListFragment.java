@@ -70,21 +70,24 @@ public abstract class LoadDataHeaderListFragment<D, T> extends
 	public void swapData(D data) {
 		this.mData = data;
 
-		// Builds the headers and the row adapter on the first non-null data; before that, mAdapter
-		// is still null when there is a header adapter.
+		// Builds the headers and the row adapter once, on the first non-null data, and binds the
+		// headers on each; before that, mAdapter is still null when there is a header adapter.
 		if (mListHeaderAdapter != null && data != null) {
-			mListHeaderAdapter = getListHeaderViewAdapter();
+			if (mAdapter == null) {
+				mListHeaderAdapter = getListHeaderViewAdapter();
+				onPrepareListView();
+			}
 			mListHeaderAdapter.bindHeaderView();
-			onPrepareListView();
 		}
 
 		mEmptyView.setProgressState(false);
 		if (isEmptyViewEnabled == false) {
 			mEmptyView.setVisibility(View.GONE);
 		}
-		// Throws a NullPointerException when a header adapter exists and no non-null data has
-		// arrived yet, since mAdapter has not been set.
-		mAdapter.swapObjects(getObjectsList(data));
+		// Skipped while a header adapter waits for its first non-null data, since mAdapter has not
+		// been set.
+		if (mAdapter != null)
+			mAdapter.swapObjects(getObjectsList(data));
 
 	}
 

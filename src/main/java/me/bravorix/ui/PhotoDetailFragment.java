@@ -62,6 +62,12 @@ public abstract class PhotoDetailFragment extends
 
 	    }
 
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt(STATE_POSITION, mPager.getCurrentItem());
+	}
+
 	/**
 	 * Must be called before data arrives, because swapData is where the pager moves to this
 	 * position.

@@ -84,18 +84,24 @@ public class PhotoListAdapter extends LoadDataAdapter<Photo> {
 	        holder.photo_image1.setOnClickListener(OnItemClick);
 		}
 
-		// Cells without a photo are left as they are, so a recycled row can still show images and
-		// click listeners from its previous use.
+		// Cells without a photo are cleared and take no clicks, since a recycled row may still hold
+		// an image and a click listener from its previous use.
 		if(getItem(position * 3 + 1) != null) {
 	        mImageLoader.displayImage(getItem(position * 3 + 1).getImageUrl(), holder.photo_image2, CommonDisplayOptions.getDefaultRoundOption(), animateFirstListener);
 	        holder.photo_image2.setTag(position * 3 + 1);
 	        holder.photo_image2.setOnClickListener(OnItemClick);
+		} else {
+	        mImageLoader.displayImage(null, holder.photo_image2);
+	        holder.photo_image2.setOnClickListener(null);
 		}
 
 		if(getItem(position * 3 + 2) != null) {
 	        mImageLoader.displayImage(getItem(position * 3 + 2).getImageUrl(), holder.photo_image3, CommonDisplayOptions.getDefaultRoundOption(), animateFirstListener);
 	        holder.photo_image3.setTag(position * 3 + 2);
 	        holder.photo_image3.setOnClickListener(OnItemClick);
+		} else {
+	        mImageLoader.displayImage(null, holder.photo_image3);
+	        holder.photo_image3.setOnClickListener(null);
 		}
 
         return convertView;

@@ -68,7 +68,9 @@ public class PostListAdapter extends LoadDataAdapter<Post> {
 		Post post = getItem(position);
 		User user = post.getUser();
 
-		// With no user, the photo and name keep whatever a recycled row last showed.
+		// Rows are reused, so the photo and name are cleared before this post's user fills them.
+		mImageLoader.displayImage(null, holder.photoView);
+		holder.nameView.setText(null);
 		if(user != null) {
 			if(!TextUtils.isEmpty(user.getProfileImage()))
 				mImageLoader.displayImage(user.getProfileImage(), holder.photoView, CommonDisplayOptions.getDefaultRoundOption(), animateFirstListener);

@@ -110,7 +110,7 @@ public class LoginFragment extends BaseFragment {
     int failureCount;
     private void login() {
         String email = mIdEdit.getText().toString().trim()+"@bravorix.ac.kr";
-        String password = mPasswordEdit.getText().toString().trim();
+        String password = mPasswordEdit.getText().toString();
 
         loginTask = new LoginTask(mActivity, new LoginParams(email, password));
         loginTask.setOnLoginResultListener(new LoginTask.OnLoginResultListener() {

@@ -2,6 +2,7 @@ package me.bravorix.ui.splash;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -40,12 +41,13 @@ public class SplashFragment extends BaseFragment implements CheckVersionDialogFr
 
     /**
      * Each task is held so onPause can cancel whichever step is running; a cancelled step never
-     * calls the next one, so the chain stops there.
+     * calls the next one, so onResume starts the chain again from the version check.
      */
     private CheckVersionTask checkVersionTask;
     private SessionCheckTask sessionCheckTask;
     private LoadContactsTask loadContactsTask;
     private LoadBusTimeTask loadBusTimeTask;
+    private boolean mChainCut;
 
     public static SplashFragment newInstance() {
         SplashFragment f = new SplashFragment();
@@ -54,11 +56,28 @@ public class SplashFragment extends BaseFragment implements CheckVersionDialogFr
 
     @Override
     public void onPause() {
+        mChainCut = isRunning(checkVersionTask) || isRunning(sessionCheckTask)
+                || isRunning(loadContactsTask) || isRunning(loadBusTimeTask);
         if(checkVersionTask!=null) checkVersionTask.cancel(true);
         if(sessionCheckTask!=null) sessionCheckTask.cancel(true);
         if(loadContactsTask!=null) loadContactsTask.cancel(true);
         if(loadBusTimeTask!=null) loadBusTimeTask.cancel(true);
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A cut bus step still writes its rows, or they are written at the next start, since
+        // their version is stored last.
+        if (mChainCut) {
+            mChainCut = false;
+            checkVersion();
+        }
+    }
+
+    private static boolean isRunning(AsyncTask<?, ?, ?> task) {
+        return task != null && task.getStatus() == AsyncTask.Status.RUNNING;
     }
 
     @Override
