@@ -26,6 +26,10 @@ public class FoodListFragment extends LoadDataListFragment<BaseObject<SetMenu>, 
     private MealTime mMealTime;
     private Restaurant mRestaurant;
     private int mDayOfWeek;
+    private static final String STATE_MEAL_TIME_ID = "STATE_MEAL_TIME_ID";
+    private static final String STATE_MEAL_TIME_NAME = "STATE_MEAL_TIME_NAME";
+    private static final String STATE_RESTAURANT = "STATE_RESTAURANT";
+    private static final String STATE_DAY_OF_WEEK = "STATE_DAY_OF_WEEK";
 
     public static FoodListFragment newInstance(MealTime mealTime, Restaurant restaurant, int dayOfWeek) {
         FoodListFragment f = new FoodListFragment();
@@ -41,6 +45,22 @@ public class FoodListFragment extends LoadDataListFragment<BaseObject<SetMenu>, 
         // The list header is enabled before the activity reference is taken.
         enableListHeader(true);
         mActivity = (BaseActivity) getActivity();
+        // A fragment that the system recreates gets its meal time, restaurant and day back.
+        if (savedInstanceState != null) {
+            mMealTime = new MealTime(savedInstanceState.getString(STATE_MEAL_TIME_ID),
+                    savedInstanceState.getString(STATE_MEAL_TIME_NAME));
+            mRestaurant = savedInstanceState.getParcelable(STATE_RESTAURANT);
+            mDayOfWeek = savedInstanceState.getInt(STATE_DAY_OF_WEEK);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_MEAL_TIME_ID, mMealTime.getId());
+        outState.putString(STATE_MEAL_TIME_NAME, mMealTime.getName());
+        outState.putParcelable(STATE_RESTAURANT, mRestaurant);
+        outState.putInt(STATE_DAY_OF_WEEK, mDayOfWeek);
     }
 
     @Override

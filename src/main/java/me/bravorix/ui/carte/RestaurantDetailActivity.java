@@ -40,10 +40,9 @@ public class RestaurantDetailActivity extends BaseTabActivity<BaseObject<MealTim
     private ArrayList<OptionMenu> mMenus;
     private ArrayList<TabView> mTabViews;
     /**
-     * Static, so the popup reference outlives this activity instance and is shared between
-     * instances.
+     * Held by this activity instance only, so a new instance starts with no popup.
      */
-    private static PopupWindow mPopupWindow;
+    private PopupWindow mPopupWindow;
     private ButtonActionView mActionView;
 
     private LayoutInflater mInflater;
@@ -80,7 +79,8 @@ public class RestaurantDetailActivity extends BaseTabActivity<BaseObject<MealTim
         view.setSelected(false);
 
         // Tabs are appended in creation order, so the tab position indexes this list in the select
-        // and unselect callbacks.
+        // and unselect callbacks; the first tab of a new set starts the list again.
+        if (getSupportActionBar().getTabCount() == 0) mTabViews.clear();
         mTabViews.add(view);
 
         return view;

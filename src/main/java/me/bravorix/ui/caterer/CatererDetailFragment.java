@@ -126,15 +126,16 @@ public class CatererDetailFragment extends LoadDataListFragment<CatererWithRevie
     adapter.setOnHeaderViewClickListener(new ListHeadersViewAdapterWrapper.OnHeaderViewClickListener() {
       @Override
       public void onLeftClick(int position) {
-        // Data is read at click time and is not null-checked here, so a click before the first
-        // load throws in case 2.
+        // Data is read at click time; before the first load, or without a caterer, there is no
+        // menu image to open.
         CatererWithReviews data = getData();
 
         switch (position) {
           // Header positions are fixed: 0 is call, 1 is new review, 2 is the menu image; other
           // positions do nothing.
           case 2: // view menu image
-            String url = data.getCaterer().getMenuImage();
+            String url = data != null && data.getCaterer() != null
+                ? data.getCaterer().getMenuImage() : null;
             // An empty or null menu image URL is ignored instead of starting a VIEW intent with no
             // data.
             if (!TextUtils.isEmpty(url)) {

@@ -161,11 +161,11 @@ public class CatererFragment extends LoadDataListFragment<BaseObject<Caterer>, C
   }
 
   /**
-   * Matching is done by HangulUtils on the name, keeping the list order; getData() must be
-   * non-null here.
+   * Matching is done by HangulUtils on the name, keeping the list order; before the list has
+   * loaded nothing matches.
    */
   public List<Caterer> getFilteringContacts(String searchTerm) {
-    List<Caterer> catereres = getData().getObjects();
+    List<Caterer> catereres = getData() != null ? getData().getObjects() : new ArrayList<Caterer>();
     ArrayList<Caterer> newCatereres = new ArrayList<>();
 
     for (Caterer caterer: catereres) {

@@ -87,7 +87,9 @@ public class ReviewListAdapter extends LoadDataAdapter<Review> {
 		Review review = getItem(position);
 		
 		User user = review.getUser();
-		// With no user, name and photo keep whatever a recycled row last showed.
+		// Rows are reused, so the photo and name are cleared before this review's user fills them.
+		mImageLoader.displayImage(null, holder.photoView);
+		holder.nameView.setText(null);
 		if (user != null) {
 			if (!TextUtils.isEmpty(user.getProfileImage()))
 				mImageLoader.displayImage(user.getProfileImage(), holder.photoView,

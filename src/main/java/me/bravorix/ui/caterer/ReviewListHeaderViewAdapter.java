@@ -87,7 +87,7 @@ public class ReviewListHeaderViewAdapter extends ListHeadersViewAdapterWrapper<C
 			case 1:
 				data = new RowViewData(
 						R.drawable.ic_tab_carte,
-						mContext.getResources().getString(R.string.average_score) + " " + null,
+						mContext.getResources().getString(R.string.average_score),
 						false,
 						R.drawable.ic_tab_carte,
 						mContext.getResources().getString(R.string.write_review),
@@ -96,7 +96,7 @@ public class ReviewListHeaderViewAdapter extends ListHeadersViewAdapterWrapper<C
 			case 2:
 				data = new RowViewData(
 						R.drawable.ic_tab_carte,
-						mContext.getResources().getString(R.string.watch_photos) + " " + null,
+						mContext.getResources().getString(R.string.watch_photos),
 						true,
 						R.drawable.ic_tab_carte,
 						mContext.getResources().getString(R.string.favorite),

@@ -124,6 +124,15 @@ public class WriteReviewFragment extends BaseFragment {
 		
 		super.onPause();
 	}
+
+	@Override
+	public void onDestroy() {
+		// An edit is let finish while the screen is paused, and is cancelled once it is gone.
+		if (updateReviewTask != null)
+			updateReviewTask.cancel(true);
+
+		super.onDestroy();
+	}
 	
 	public void writeReview() {
 		// Score comes from the bar itself, so it matches what is shown even if mScore was never

@@ -118,9 +118,9 @@ public class ContactPostsHeaderViewAdapter extends ListHeadersViewAdapterWrapper
 	            // ImageView
 	            ImageView photoView = (ImageView) convertView.findViewById(R.id.img_photo);
 	            
-				// A non-null but empty group list would throw here, since only null is checked.
+				// A null or empty group list shows no group.
 				groupView
-						.setText(mContact.getGroups() != null ? mContact
+						.setText(mContact.getGroups() != null && !mContact.getGroups().isEmpty() ? mContact
 								.getGroups().get(0).getName() : "");
 	            nameView.setText(mContact.getName());
 	            positionView.setText(mContact.getPosition());

@@ -120,9 +120,10 @@ public class ContactsAdapter
 		}
 		// set header text as the name of the first group
 		Contact contact = getItem(position);
-		// The header title is the first group's name, so every contact here needs at least one
-		// group.
-		holder.titleText.setText(contact.getGroups().get(0).getName());
+		// The header title is the first group's name; a contact with no group shows the "empty"
+		// text, as its row does.
+		holder.titleText.setText(contact.getGroups().size() > 0 ? contact.getGroups().get(0).getName()
+				: mContext.getResources().getString(R.string.empty));
 		
 		return convertView;
 	}
@@ -130,8 +131,9 @@ public class ContactsAdapter
 	@Override
 	public long getHeaderId(int position) {
 		// Rows share a sticky header when their first group ids are equal; the id must parse as a
-		// long, for example "12" gives 12.
-		return Long.parseLong(getItem(position).getGroups().get(0).getGroupId());
+		// long, for example "12" gives 12. Contacts with no group share the header -1.
+		List<Group> groups = getItem(position).getGroups();
+		return groups.size() > 0 ? Long.parseLong(groups.get(0).getGroupId()) : -1;
 	}
 	
 	public void setSearchTerm(String searchTerm) {

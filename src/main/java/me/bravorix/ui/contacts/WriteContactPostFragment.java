@@ -38,10 +38,11 @@ public class WriteContactPostFragment extends BaseFragment {
 	@InjectView(R.id.edit_content) EditText mContentView;
 
 	private WriteContactPostTask writeContactPostTask;
+	private static final String STATE_CONTACT = "STATE_CONTACT";
 	
 	/**
-	 * The contact is held in a plain field, not in arguments, so it is null if the system
-	 * recreates this fragment.
+	 * The contact is held in a field and kept in the saved state, so a fragment that the system
+	 * recreates gets it back.
 	 */
 	public static WriteContactPostFragment newInstance(Contact contact) {
 		WriteContactPostFragment f = new WriteContactPostFragment();
@@ -53,8 +54,17 @@ public class WriteContactPostFragment extends BaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mActivity = (BaseActivity) getActivity();
+		if (savedInstanceState != null) {
+			mContact = savedInstanceState.getParcelable(STATE_CONTACT);
+		}
 
 		setHasOptionsMenu(true);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable(STATE_CONTACT, mContact);
 	}
 	
 	@Override
