@@ -37,9 +37,7 @@ public class BusTimeTag extends LinearLayout {
 	private Context mContext;
 
 	public BusTimeTag(Context context) {
-		// This constructor skips init, so the switchers stay null and setBus would fail once a
-		// message arrives.
-		super(context, null);
+		this(context, null);
 	}
 
 	public BusTimeTag(Context context, AttributeSet attrs) {
@@ -70,6 +68,8 @@ public class BusTimeTag extends LinearLayout {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		// A view attached again after a detach starts a new timer for its bus.
+		if (mBus != null) setBus(mBus);
 	}
 
 	@Override
@@ -93,9 +93,9 @@ public class BusTimeTag extends LinearLayout {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			int position = msg.what;
-			// Times are recomputed here rather than passed along, so they reflect mBus at handling
-			// time.
-			long[] sortedTimes = BusUtils.getSortedArriveTimes(mBus);
+			// The times come along with the position, so both belong to the same bus even when
+			// setBus changed it in between.
+			long[] sortedTimes = (long[]) msg.obj;
 			setTagView(sortedTimes, position);
 		}
 	};
@@ -103,9 +103,9 @@ public class BusTimeTag extends LinearLayout {
 	class TimerThread extends Thread {
 
 		/**
-		 * Written by terminate on the UI thread and read in run without volatile or locking.
+		 * Written by terminate on the UI thread and read in run; volatile, so run sees the change.
 		 */
-		private boolean mActive = true;
+		private volatile boolean mActive = true;
 
 		public TimerThread() {
 			super();
@@ -125,7 +125,7 @@ public class BusTimeTag extends LinearLayout {
 			long[] sortedTimes = BusUtils.getSortedArriveTimes(mBus);
 			int position = BusUtils.getPosition(sortedTimes);
 			// 위에서 계산한 position과 sortedTimes를 가지고 setTagView에서 뷰를 세팅해주자.
-			mHandler.sendEmptyMessage(position);
+			mHandler.obtainMessage(position, sortedTimes).sendToTarget();
 			try {
 				// Eight seconds between refreshes; an interrupt just ends this wait early.
 				Thread.sleep(8 * 1000);

@@ -35,16 +35,16 @@ public class ConvertTagEditText extends EditText {
 
 	@Override
 	public void setText(CharSequence text, BufferType type) {
-		// Stores the unconverted text so getContent returns what was set, not the span; a null
-		// text fails at toString.
-		mText = text;
+		// Stores the unconverted text; a null text is taken as empty, as TextView does.
+		mText = text != null ? text : "";
 		Spanned contentSpan = TagUtils.getConvertedSpan(getContext(),
-				getTextSize(), text.toString());
+				getTextSize(), mText.toString());
 		super.setText(contentSpan, BufferType.SPANNABLE);
 	}
 
 	public String getContent() {
-		// Returns the last text passed to setText, not later typing.
-		return mText.toString();
+		// The spans only cover the raw tag text, so the edited text is the raw text, typing
+		// included.
+		return getText().toString();
 	}
 }

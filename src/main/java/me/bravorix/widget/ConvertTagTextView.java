@@ -35,11 +35,11 @@ public class ConvertTagTextView extends TextView {
 
 	@Override
 	public void setText(CharSequence text, BufferType type) {
-		// Raw text is stored before conversion; the buffer type argument is ignored and always
-		// spannable.
-		mText = text;
+		// Raw text is stored before conversion, a null text as empty, as TextView does; the buffer
+		// type argument is ignored and always spannable.
+		mText = text != null ? text : "";
 		Spanned contentSpan = TagUtils.getConvertedSpan(getContext(),
-				getTextSize(), text.toString());
+				getTextSize(), mText.toString());
 		super.setText(contentSpan, BufferType.SPANNABLE);
 	}
 

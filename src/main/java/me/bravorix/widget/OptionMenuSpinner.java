@@ -30,7 +30,7 @@ public class OptionMenuSpinner extends ActionProvider {
 
 	private LayoutInflater mInflater;
 	private ImageButton btn;
-	private static PopupWindow mPopupWindow;
+	private PopupWindow mPopupWindow;
 
 	private ImageButton mItemButton;
 	private Context mContext;
@@ -60,8 +60,7 @@ public class OptionMenuSpinner extends ActionProvider {
 
 	public void onOptionItemClick() {
 
-		// The popup field is static, so every instance shares one popup; a click opens it when
-		// none is showing and closes it otherwise.
+		// A click opens this instance's popup when none is showing and closes it otherwise.
 		if (mPopupWindow == null) {
 			showPopup(mItemButton);
 		} else {
@@ -143,7 +142,7 @@ public class OptionMenuSpinner extends ActionProvider {
 	}
 
 	/**
-	 * Safe to call repeatedly; clearing the shared field lets the next click open a new popup.
+	 * Safe to call repeatedly; clearing the field lets the next click open a new popup.
 	 */
 	public void dissmissPopupWindow() {
 		if (mPopupWindow != null) {

@@ -6,12 +6,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
 /**
- * Layout that reports keyboard visibility by counting measure passes rather than by measuring
- * height.
+ * Layout that reports keyboard visibility by counting the measure passes that change its height,
+ * as the keyboard opening or closing does.
  */
 public class SoftKeyboardDetectLinearLayout extends LinearLayout {
 
 	private int acceptingCount=0;
+	private int mLastHeight;
 	/**
 	 * Public and static, so one flag is shared by all instances.
 	 */
@@ -56,8 +57,11 @@ public class SoftKeyboardDetectLinearLayout extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // A pass at the height of the last one changes nothing.
+        if (getMeasuredHeight() == mLastHeight) return;
+        mLastHeight = getMeasuredHeight();
     	acceptingCount++;
-    	// every second measure pass is taken as the keyboard being shown
+    	// every second height change is taken as the keyboard being shown
     	final int state = acceptingCount%2;
     	// A listener must be set before the first measure pass, as it is called without a null
     	// check.
