@@ -85,6 +85,15 @@ public class HomeTest extends ServerTest {
 			assertFalse(popup.isShown());
 			assertEquals(pages[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		}
+
+		// A popup left open stays with its screen: the next home screen opens its own at once.
+		found.get(0).performClick();
+		HomeActivity next = start(HomeActivity.class, null);
+		found.clear();
+		next.getWindow().getDecorView().findViewsWithText(found, next.getString(R.string.option),
+				View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+		found.get(0).performClick();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 	}
 
 	@Test

@@ -22,7 +22,9 @@ import java.util.List;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import me.bravorix.Host;
 import me.bravorix.R;
@@ -74,6 +76,24 @@ public class CarteTest extends ServerTest {
 		assertEquals(label(2), ((TextView) detail.findViewById(R.id.btn_action)).getText().toString());
 		assertTrue(page(detail, 0).contains("일요일 북엇국"));
 		assertTrue(page(detail, 1).contains("일요일 된장찌개"));
+	}
+
+	@Test
+	public void afterARotationThePagesReloadAndTheDateButtonOpensItsPopup() {
+		setClock(Calendar.MONDAY, 12, 0);
+		logIn();
+		ActivityController<RestaurantDetailActivity> detail = Robolectric.buildActivity(RestaurantDetailActivity.class, restaurant()).setup();
+		Host.settle();
+		detail.get().findViewById(R.id.btn_action).performClick();
+		detail.recreate();
+		Host.settle();
+		// Coming back to the screen reloads its pages.
+		detail.pause().resume();
+		Host.settle();
+
+		assertEquals(Arrays.asList("백반", "쌀밥", "월요일 북엇국", "계란말이", "깍두기"), page(detail.get(), 0));
+		detail.get().findViewById(R.id.btn_action).performClick();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 	}
 
 	@Test

@@ -2,12 +2,14 @@ package me.bravorix.ui.caterer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.View;
@@ -24,7 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,18 +51,26 @@ public class CatererTest extends ServerTest {
 		YamyamContentProviderClient.addFavorite("3", 1, RuntimeEnvironment.getApplication());
 		HomeActivity home = start(HomeActivity.class, new Intent());
 		ListView drawer = (ListView) home.findViewById(R.id.left_drawer);
-		drawer.performItemClick(drawer.getChildAt(1), 1, 1);
+		// A search typed before the list has loaded (the server holds it back) finds nothing yet;
+		// the loaded list then shows.
+		Menu menu;
+		CustomSearchView search;
+		synchronized (server) {
+			drawer.performItemClick(drawer.getChildAt(1), 1, 1);
+			shadowOf(Looper.getMainLooper()).idle();
+			menu = panelMenu(home);
+			search = (CustomSearchView) ((ViewGroup) menu.findItem(R.id.menu_search).getActionView()).getChildAt(0);
+			menu.findItem(R.id.menu_search).expandActionView();
+			search.setQuery("ㄱ", false);
+		}
 		Host.settle();
 
 		ListView list = (ListView) home.findViewById(R.id.list);
-		assertEquals("홍콩반점 무거점", names(list).get(0));
+		assertEquals(List.of("홍콩반점 무거점", "교촌치킨 무거점", "피자마루 울산대점", "김밥천국 대학로점", "족발야시장"), names(list));
 		assertTrue(list.getChildAt(0).findViewById(R.id.img_favorite).isShown());
 		assertFalse(list.getChildAt(1).findViewById(R.id.img_favorite).isShown());
 		assertTrue(Host.texts(home).containsAll(List.of("교촌치킨 무거점", "치킨", "4.2", "11")));
 
-		Menu menu = panelMenu(home);
-		CustomSearchView search = (CustomSearchView) ((ViewGroup) menu.findItem(R.id.menu_search).getActionView()).getChildAt(0);
-		menu.findItem(R.id.menu_search).expandActionView();
 		search.setQuery("피자", false);
 		Host.settle();
 		assertEquals(List.of("피자마루 울산대점"), names(list));
@@ -164,6 +176,25 @@ public class CatererTest extends ServerTest {
 	}
 
 	@Test
+	public void aReviewOrEditThatCannotReachTheServerIsReportedAsFailed() {
+		logIn();
+		Intent write = new Intent().putExtra("catererId", "1").putExtra("caterer", "교촌치킨 무거점");
+		WriteReviewActivity writer = start(WriteReviewActivity.class, write);
+		WriteReviewActivity editor = start(WriteReviewActivity.class, new Intent(write).putExtra("postId", "24")
+				.putExtra("score", 4f).putExtra("content", "무난하게 맛있어요"));
+		server.stop();
+
+		((EditText) writer.findViewById(R.id.edit_content)).setText("바삭해요");
+		panelMenu(writer).findItem(R.id.write_menu).getActionView().findViewById(R.id.btn_action).performClick();
+		Host.settle();
+		assertEquals(writer.getString(R.string.writing_failed), ShadowToast.getTextOfLatestToast());
+		panelMenu(editor).findItem(R.id.write_menu).getActionView().findViewById(R.id.btn_action).performClick();
+		Host.settle();
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertFalse(writer.isFinishing() || editor.isFinishing());
+	}
+
+	@Test
 	public void aReviewShowsItsCommentsAndTakesOne() {
 		logIn();
 		CatererDetailActivity detail = start(CatererDetailActivity.class, new Intent().putExtra("catererId", "1"));
@@ -193,6 +224,19 @@ public class CatererTest extends ServerTest {
 		ViewPager view = (ViewPager) pager.findViewById(R.id.pager);
 		assertEquals(4, view.getAdapter().getCount());
 		assertEquals(2, view.getCurrentItem());
+
+		// A reused row with fewer photos has empty cells that open nothing.
+		grid.getAdapter().getView(1, grid.getChildAt(0), grid).findViewById(R.id.photo_image3).performClick();
+		assertNull(shadowOf(photos).getNextStartedActivity());
+
+		// A rotation keeps the photo shown.
+		ActivityController<CatererPhotoDetailActivity> rotated = Robolectric.buildActivity(CatererPhotoDetailActivity.class,
+				pager.getIntent()).setup();
+		Host.settle();
+		((ViewPager) rotated.get().findViewById(R.id.pager)).setCurrentItem(3);
+		rotated.recreate();
+		Host.settle();
+		assertEquals(3, ((ViewPager) rotated.get().findViewById(R.id.pager)).getCurrentItem());
 	}
 
 	/** The options menu as the action bar would build it. */

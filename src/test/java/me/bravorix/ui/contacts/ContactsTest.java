@@ -116,6 +116,17 @@ public class ContactsTest extends ServerTest {
 		assertEquals(12, server.getContactPosts("1").size());
 		assertEquals("상담 가능한 시간이 언제인가요?", server.getContactPosts("1").get(11).content);
 		assertTrue(write.isFinishing());
+
+		// After a rotation the screen still writes to its contact; a post that cannot reach the
+		// server is reported as failed.
+		click(detail, detail.getString(R.string.write_contact_post));
+		Activity again = Robolectric.buildActivity(WriteContactPostActivity.class, shadowOf(detail).getNextStartedActivity())
+				.setup().recreate().get();
+		server.stop();
+		find(again.getWindow().getDecorView(), EditText.class).setText("다시 여쭙니다");
+		click(again, again.getString(R.string.complete));
+		assertEquals(again.getString(R.string.writing_failed), ShadowToast.getTextOfLatestToast());
+		assertFalse(again.isFinishing());
 	}
 
 	@Test

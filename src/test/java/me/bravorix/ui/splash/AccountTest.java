@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -38,6 +40,16 @@ public class AccountTest extends ServerTest {
 	@Test
 	public void aWrongPasswordShowsTheServersMessageAndTheRightOneOpensHome() {
 		LoginActivity login = start(LoginActivity.class, new Intent());
+		// The keyboard is down, and another measure pass at the same height leaves it so.
+		View form = login.findViewById(R.id.container);
+		View layout = (View) form.getParent();
+		int top = login.getResources().getDimensionPixelSize(R.dimen.login_padding_top);
+		assertEquals(top, form.getPaddingTop());
+		layout.forceLayout();
+		layout.measure(MeasureSpec.makeMeasureSpec(layout.getWidth(), MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(layout.getHeight(), MeasureSpec.EXACTLY));
+		assertEquals(top, form.getPaddingTop());
+
 		type(login, R.id.edit_id, "tester");
 		type(login, R.id.edit_password, "wrong");
 		click(login, R.id.btn_login);
@@ -81,8 +93,8 @@ public class AccountTest extends ServerTest {
 		JoinActivity join = start(JoinActivity.class, new Intent());
 		type(join, R.id.edit_email, "newbie");
 		type(join, R.id.edit_nickname, "새내기");
-		type(join, R.id.edit_password, "pw1234");
-		type(join, R.id.edit_password_ok, "pw1234");
+		type(join, R.id.edit_password, "pw1234 ");
+		type(join, R.id.edit_password_ok, "pw1234 ");
 		click(join, R.id.btn_next);
 		assertEquals("새내기", server.getUser("newbie@bravorix.ac.kr").nickname);
 		assertTrue(Host.texts(join).contains("이메일 인증하러 가기"));
@@ -91,6 +103,31 @@ public class AccountTest extends ServerTest {
 		Host.settle();
 		assertEquals("http://m-mail.bravorix.ac.kr", shadowOf(join).getNextStartedActivity().getDataString());
 		assertTrue(join.isFinishing());
+
+		// The password is sent as typed, its space included, as at sign-up.
+		LoginActivity login = start(LoginActivity.class, new Intent());
+		type(login, R.id.edit_id, "newbie");
+		type(login, R.id.edit_password, "pw1234 ");
+		click(login, R.id.btn_login);
+		assertTrue(Host.next(login) instanceof HomeActivity);
+	}
+
+	@Test
+	public void aLoginOrSignUpThatCannotReachTheServerIsReportedAsFailed() {
+		LoginActivity login = start(LoginActivity.class, new Intent());
+		JoinActivity join = start(JoinActivity.class, new Intent());
+		server.stop();
+		type(login, R.id.edit_id, "tester");
+		type(login, R.id.edit_password, "test1234");
+		click(login, R.id.btn_login);
+		assertEquals(1, ShadowToast.shownToastCount());
+
+		type(join, R.id.edit_email, "newbie");
+		type(join, R.id.edit_nickname, "새내기");
+		type(join, R.id.edit_password, "pw1234");
+		type(join, R.id.edit_password_ok, "pw1234");
+		click(join, R.id.btn_next);
+		assertEquals(2, ShadowToast.shownToastCount());
 	}
 
 	@Test

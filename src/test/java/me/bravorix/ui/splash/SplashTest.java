@@ -18,6 +18,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import me.bravorix.Host;
@@ -40,6 +41,15 @@ public class SplashTest extends ServerTest {
 		assertTrue(login.findViewById(R.id.edit_password).isShown());
 		assertTrue(Host.texts(login).contains(login.getString(R.string.app_name)));
 		assertEquals(server.getContactsVersion(), UserManager.getUnicontactsVersion(RuntimeEnvironment.getApplication()));
+	}
+
+	@Test
+	public void leavingTheSplashWhileItLoadsAndComingBackGoesOn() {
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		splash.pause().resume();
+		Host.settle();
+
+		assertTrue(Host.next(splash.get()) instanceof LoginActivity);
 	}
 
 	@Test

@@ -68,6 +68,16 @@ public class TalkTest extends ServerTest {
 		return rows;
 	}
 
+	/** Puts a post by another user on the server's board, newer than the seeded ones. */
+	private void write(String content) {
+		StubServer.Post written = new StubServer.Post();
+		written.id = 99;
+		written.user = server.getUsers().get(1);
+		written.content = content;
+		written.pubDate = "2014-03-11T09:00:00";
+		server.getPosts().add(written);
+	}
+
 	/** The shown row whose content is the text. */
 	private static View row(ListView list, String content) {
 		for (int i = 0; i < list.getChildCount(); i++) {
@@ -89,12 +99,7 @@ public class TalkTest extends ServerTest {
 		assertEquals(asList("도서관 열람실 자리 많이 남았나요?", "#[학생식당:#3F51B5:1] 오늘 점심 제육볶음 맛있어요",
 				"개강했네요! 다들 화이팅"), rows(board).subList(10, 13));
 
-		StubServer.Post written = new StubServer.Post();
-		written.id = 99;
-		written.user = server.getUsers().get(1);
-		written.content = "방금 올라온 글";
-		written.pubDate = "2014-03-11T09:00:00";
-		server.getPosts().add(written);
+		write("방금 올라온 글");
 		long t = SystemClock.uptimeMillis();
 		board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
 		board.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 300, 0));
@@ -164,6 +169,24 @@ public class TalkTest extends ServerTest {
 	}
 
 	@Test
+	public void aPostOrCommentThatCannotReachTheServerIsReportedAsFailed() {
+		ListView detail = openPost(openBoard(), "이번 주 날씨 좋네요");
+		Activity post = (Activity) detail.getContext();
+		click(home.get(), R.id.btn_helper);
+		Activity write = Host.next(home.get());
+		server.stop();
+
+		((EditText) post.findViewById(R.id.edit_comment)).setText("맑아요");
+		click(post, R.id.btn_summit);
+		assertEquals(post.getString(R.string.writing_failed), ShadowToast.getTextOfLatestToast());
+		((EditText) write.findViewById(R.id.edit_content)).setText("새 글을 씁니다");
+		click(write, R.id.btn_action);
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals(write.getString(R.string.writing_failed), ShadowToast.getTextOfLatestToast());
+		assertFalse(write.isFinishing());
+	}
+
+	@Test
 	public void deleteAnOwnPost() {
 		ListView board = openBoard();
 		assertFalse(row(board, "중간고사 스터디 모집합니다").findViewById(R.id.btn_delete).isShown());
@@ -179,7 +202,10 @@ public class TalkTest extends ServerTest {
 
 	@Test
 	public void aTagInAPostShowsAsAChip() {
+		write("#[모임:파랑:1] 저녁 같이 드실 분");
 		ListView board = openBoard();
+		// A tag whose color is no color stays as its text.
+		assertEquals("#[모임:파랑:1] 저녁 같이 드실 분", rows(board).get(0));
 		board.getAdapter().getView(board.getAdapter().getCount() - 1, null, board).findViewById(R.id.btn_more).performClick();
 		Host.settle();
 		TextView content = (TextView) board.getAdapter().getView(rows(board).indexOf("#[학생식당:#3F51B5:1] 오늘 점심 제육볶음 맛있어요"), null, board).findViewById(R.id.txt_content);
