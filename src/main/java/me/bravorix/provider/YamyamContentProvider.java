@@ -284,45 +284,45 @@ public class YamyamContentProvider extends ContentProvider {
 	 * unmatched URI, and the strings must stay equal to the *_TABLE constants.
 	 */
 	private String getTableNameFromUri(Uri uri) {
-		String representName = null;
+		String tableName = null;
 		switch (uriMatcher.match(uri)) {
 		case ALLUNICONTACT:
 		case SINGLE_UNICONTACT:
-			representName = "UniContact";
+			tableName = "UniContact";
 			break;
 
 		case ALLNUMBER:
 		case SINGLE_NUMBER:
-			representName = "Number";
+			tableName = "Number";
 			break;
 
 		case ALLEMAIL:
 		case SINGLE_EMAIL:
-			representName = "Email";
+			tableName = "Email";
 			break;
 
 		case ALLGROUP:
 		case SINGLE_GROUP:
-			representName = "GroupTable";
+			tableName = "GroupTable";
 			break;
 
 		case ALLGROUP_CONTACT:
 		case SINGLE_GROUP_CONTACT:
-			representName = "Group_Contact";
+			tableName = "Group_Contact";
 			break;
 
 		case ALLBUS:
 		case SINGLE_BUS:
-			representName = "Bus";
+			tableName = "Bus";
 			break;
 			
 		case ALLFAVORITE:
 		case SINGLE_FAVORITE:
-			representName = "Favorite";
+			tableName = "Favorite";
 			break;
 		}
 
-		return representName;
+		return tableName;
 	}
 
 	/**
@@ -330,46 +330,46 @@ public class YamyamContentProvider extends ContentProvider {
 	 * URI, which would make insert fail on withAppendedId.
 	 */
 	private Uri getContentUriFromUri(Uri uri) {
-		Uri representName = null;
+		Uri contentUri = null;
 		switch (uriMatcher.match(uri)) {
 		case ALLUNICONTACT:
 		case SINGLE_UNICONTACT:
-			representName = UNICONTACT_URI;
+			contentUri = UNICONTACT_URI;
 			break;
 
 		case ALLNUMBER:
 		case SINGLE_NUMBER:
-			representName = NUMBER_URI;
+			contentUri = NUMBER_URI;
 			break;
 
 		case ALLEMAIL:
 		case SINGLE_EMAIL:
-			representName = EMAIL_URI;
+			contentUri = EMAIL_URI;
 			break;
 
 		case ALLGROUP:
 		case SINGLE_GROUP:
-			representName = GROUP_URI;
+			contentUri = GROUP_URI;
 			break;
 
 		case ALLGROUP_CONTACT:
 		case SINGLE_GROUP_CONTACT:
-			representName = GROUP_CONTACT_URI;
+			contentUri = GROUP_CONTACT_URI;
 			break;
 
 		case ALLBUS:
 		case SINGLE_BUS:
-			representName = BUS_URI;
+			contentUri = BUS_URI;
 			break;
 			
 		case ALLFAVORITE:
 		case SINGLE_FAVORITE:
-			representName = FAVORITE_URI;
+			contentUri = FAVORITE_URI;
 			break;
 			
 		}
 
-		return representName;
+		return contentUri;
 	}
 
 	// Handles requests for data by URI. In case of directory return, cursor
@@ -557,14 +557,14 @@ public class YamyamContentProvider extends ContentProvider {
 		// On failure null is returned and no observers are notified.
 		if (id > -1) {
 			// Construct and return the URI of the newly inserted row.
-			Uri insertedId = ContentUris.withAppendedId(getContentUriFromUri(uri), id);
+			Uri insertedUri = ContentUris.withAppendedId(getContentUriFromUri(uri), id);
 
 			// Notify any observers of the change in the data set.
-			getContext().getContentResolver().notifyChange(insertedId, null);
+			getContext().getContentResolver().notifyChange(insertedUri, null);
 			// Notification is sent on the new row's URI, which observers registered with
 			// descendant matching on the table URI also receive.
-			getContext().getContentResolver().notifyChange(insertedId, null);
-			return insertedId;
+			getContext().getContentResolver().notifyChange(insertedUri, null);
+			return insertedUri;
 		} else
 			return null;
 

@@ -612,12 +612,12 @@ public class YamyamContentProviderClient {
    * Deletes by natural key rather than by _id. It returns how many rows matched, which is 0 when
    * there is no such favorite.
    */
-  public static int removeFavorite(String catererId, int type, Context c) {
+  public static int removeFavorite(String favoriteId, int type, Context c) {
     ContentResolver cr = c.getContentResolver();
     String where = "FavoriteId = ? AND Type = ? ";
     // The int is turned into text for binding. For example, type 3 becomes "3", and it is matched
     // together with the id, so only rows matching both are deleted.
-    String[] whereArgs = {catererId, ("" + type)};
+    String[] whereArgs = {favoriteId, ("" + type)};
     return cr.delete(YamyamContentProvider.FAVORITE_URI, where, whereArgs);
   }
 

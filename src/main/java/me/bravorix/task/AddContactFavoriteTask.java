@@ -15,11 +15,10 @@ public class AddContactFavoriteTask extends BaseAsyncTask<BaseTaskResult> {
 	private String mContactId;
 	private Context mContext;
 	
-	public AddContactFavoriteTask(Context context, String catererId) {
+	public AddContactFavoriteTask(Context context, String contactId) {
 		super(context);
 		mContext= context;
-		// The catererId argument is stored as the contact id.
-		this.mContactId = catererId;
+		this.mContactId = contactId;
 	}
 
 	@Override

@@ -34,10 +34,10 @@ public class DeleteCommentTask extends BaseAsyncTask<RestResult> {
 	@Override
 	protected RestResult doInBackground(Void... params) {
 		RestAdapter restAdapter = getRestAdapter();
-		DeleteComment register = restAdapter.create(DeleteComment.class);
+		DeleteComment api = restAdapter.create(DeleteComment.class);
 		RestResult result = null;
 		try {
-			result = register.deleteComment(mPostId, mComment.getId());
+			result = api.deleteComment(mPostId, mComment.getId());
 		} catch (RetrofitError e) {
 			e.getResponse();
 		}

@@ -32,10 +32,10 @@ public class DeletePostTask extends BaseAsyncTask<RestResult> {
 	@Override
 	protected RestResult doInBackground(Void... params) {
 		RestAdapter restAdapter = getRestAdapter();
-		DeletePost register = restAdapter.create(DeletePost.class);
+		DeletePost api = restAdapter.create(DeletePost.class);
 		RestResult result = null;
 		try {
-			result = register.deletePost(mPost.getId());
+			result = api.deletePost(mPost.getId());
 		} catch (RetrofitError e) {
 			e.getResponse();
 		}

@@ -34,11 +34,11 @@ public class DeleteReviewTask extends BaseAsyncTask<RestResult> {
 	@Override
 	protected RestResult doInBackground(Void... params) {
 		RestAdapter restAdapter = getRestAdapter();
-		DeleteReview register = restAdapter.create(DeleteReview.class);
+		DeleteReview api = restAdapter.create(DeleteReview.class);
 		RestResult result = null;
 		try {
 			// The review id fills the postId slot of the delivery path.
-			result = register.deleteReview(mCatererId, mReview.getId());
+			result = api.deleteReview(mCatererId, mReview.getId());
 		} catch (RetrofitError e) {
 			e.getResponse();
 		}

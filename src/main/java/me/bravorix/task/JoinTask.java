@@ -37,10 +37,10 @@ public class JoinTask extends BaseAsyncTask<RestResult>{
 	@Override
 	protected RestResult doInBackground(Void... params) {
 		RestAdapter restAdapter = getRestAdapter();
-		Join register = restAdapter.create(Join.class);
+		Join api = restAdapter.create(Join.class);
 		RestResult result = null;
 		try {
-			result = register.join(new JoinParams(mEmail, mNickname, mPassword));
+			result = api.join(new JoinParams(mEmail, mNickname, mPassword));
 		} catch (RetrofitError e) {
 		}
 		return result;

@@ -40,10 +40,10 @@ public class LoadContactsTask extends BaseAsyncTask<Integer>{
     @Override
     protected Integer doInBackground(Void... params) {
         RestAdapter restAdapter = getRestAdapter();
-        LoadContacts register = restAdapter.create(LoadContacts.class);
+        LoadContacts api = restAdapter.create(LoadContacts.class);
         ContactVersion result = null;
         try {
-        	result = register.createContacts();
+        	result = api.createContacts();
         } catch(RetrofitError e) {
         }
         
@@ -59,8 +59,8 @@ public class LoadContactsTask extends BaseAsyncTask<Integer>{
         	for(Group gr : groups) {
         		YamyamContentProviderClient.addGroup(gr.getGroupId(), gr.getName(), 0, gr.getShortName(), mContext);
         	}
-        	List<Contact> contents = result.getContacts();
-        	for(Contact con : contents) {
+        	List<Contact> contacts = result.getContacts();
+        	for(Contact con : contacts) {
         		// Numbers and emails are stored twice: joined on the contact row, and one row each
         		// in their own tables. A null array is joined as an empty string, as the loops below
         		// skip it.
@@ -76,8 +76,8 @@ public class LoadContactsTask extends BaseAsyncTask<Integer>{
         		}
         		String[] mails = con.getEmails();
         		if (mails != null) {
-        			for(String maill : mails) {
-        				YamyamContentProviderClient.addEmail(con.getContactId(), maill, mContext);
+        			for(String mail : mails) {
+        				YamyamContentProviderClient.addEmail(con.getContactId(), mail, mContext);
         			}
         		}
         		// Links the contact to its group in a separate table as well as on the contact

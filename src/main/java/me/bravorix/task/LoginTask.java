@@ -35,10 +35,10 @@ public class LoginTask extends BaseAsyncTask<LoginResult>{
 	@Override
 	protected LoginResult doInBackground(Void... arg0) {
 		RestAdapter restAdapter = getRestAdapter();
-		Login register = restAdapter.create(Login.class);
+		Login api = restAdapter.create(Login.class);
 		LoginResult result = null;
 		try {
-			result = register.login(mParams);
+			result = api.login(mParams);
 		} catch (RetrofitError e) {
 			// A failed request leaves result null, which reaches the listener as a failure.
 			e.getResponse();

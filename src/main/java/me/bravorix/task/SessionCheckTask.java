@@ -41,13 +41,13 @@ public class SessionCheckTask extends BaseAsyncTask<SessionCheckResult> {
   @Override
   protected SessionCheckResult doInBackground(Void... params) {
     RestAdapter restAdapter = getRestAdapter();
-    SessionCheck register = restAdapter.create(SessionCheck.class);
+    SessionCheck api = restAdapter.create(SessionCheck.class);
     SessionCheckResult result = null;
  
     // A network or HTTP failure leaves result null, so loadFinished calls neither onSuccess nor
     // onFailure.
     try {
-      result = register.auth();
+      result = api.auth();
     } catch (RetrofitError error) {
       error.getResponse();
     }

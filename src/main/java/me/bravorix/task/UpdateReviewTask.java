@@ -45,13 +45,13 @@ public class UpdateReviewTask extends BaseAsyncTask<RestResult> {
   @Override
   protected RestResult doInBackground(Void... params) {
     RestAdapter restAdapter = getRestAdapter();
-    UpdateReview register = restAdapter.create(UpdateReview.class);
+    UpdateReview api = restAdapter.create(UpdateReview.class);
     RestResult result = null;
  
     try {
       // The caterer id fills the first path slot and the review id the second, as the URL template
       // requires. The third WritePostParams value is always null here.
-      result = register.updateReview(mCatererId, mReviewId, new WritePostParams(mScore, mContent, null));
+      result = api.updateReview(mCatererId, mReviewId, new WritePostParams(mScore, mContent, null));
     } catch (RetrofitError error) {
       error.getResponse();
     }

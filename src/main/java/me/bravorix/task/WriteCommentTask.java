@@ -39,12 +39,12 @@ public class WriteCommentTask extends BaseAsyncTask<RestResult> {
   @Override
   protected RestResult doInBackground(Void... params) {
     RestAdapter restAdapter = getRestAdapter();
-    WriteComment register = restAdapter.create(WriteComment.class);
+    WriteComment api = restAdapter.create(WriteComment.class);
     RestResult result = null;
  
     try {
       // A RetrofitError leaves result null, which the caller hears as a failure.
-      result = register.writeComment(mPostId, new WriteCommentParams(mContent));
+      result = api.writeComment(mPostId, new WriteCommentParams(mContent));
     } catch (RetrofitError error) {
       error.getResponse();
     }

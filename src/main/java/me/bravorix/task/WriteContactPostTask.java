@@ -43,13 +43,13 @@ public class WriteContactPostTask extends BaseAsyncTask<RestResult> {
   @Override
   protected RestResult doInBackground(Void... params) {
     RestAdapter restAdapter = getRestAdapter();
-    WriteContactPost register = restAdapter.create(WriteContactPost.class);
+    WriteContactPost api = restAdapter.create(WriteContactPost.class);
     RestResult result = null;
  
     try {
       // Contact posts always send a score of 0 and a null third field; only the content varies. A
       // RetrofitError leaves result null, which the listener hears as a failure.
-      result = register.writeContactPost(mContactId, new WritePostParams(0, mContent, null));
+      result = api.writeContactPost(mContactId, new WritePostParams(0, mContent, null));
     } catch (RetrofitError error) {
       error.getResponse();
     }

@@ -36,13 +36,13 @@ public class WritePostTask extends BaseAsyncTask<RestResult> {
   @Override
   protected RestResult doInBackground(Void... params) {
     RestAdapter restAdapter = getRestAdapter();
-    WritePost register = restAdapter.create(WritePost.class);
+    WritePost api = restAdapter.create(WritePost.class);
     RestResult result = null;
  
     try {
       // The score is always 0 and the third field is always null. If the request fails, result
       // stays null and the listener hears of a failure.
-      result = register.writePost(new WritePostParams(0, mContent, null));
+      result = api.writePost(new WritePostParams(0, mContent, null));
     } catch (RetrofitError error) {
       error.getResponse();
     }

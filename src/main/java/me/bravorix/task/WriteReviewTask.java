@@ -42,13 +42,13 @@ public class WriteReviewTask extends BaseAsyncTask<RestResult> {
   @Override
   protected RestResult doInBackground(Void... params) {
     RestAdapter restAdapter = getRestAdapter();
-    WriteReview register = restAdapter.create(WriteReview.class);
+    WriteReview api = restAdapter.create(WriteReview.class);
     RestResult result = null;
  
     try {
       // The float score is passed through unchanged with a null third field. A RetrofitError
       // leaves result null, which reaches the listener as a failure.
-      result = register.writeReview(mCatererId, new WritePostParams(mScore, mContent, null));
+      result = api.writeReview(mCatererId, new WritePostParams(mScore, mContent, null));
     } catch (RetrofitError error) {
       error.getResponse();
     }

@@ -46,13 +46,13 @@ public abstract class BaseDrawerFragment extends BaseFragment {
     @Override
     public void onDrawerOpened(View drawerView) {
       mDrawerToggle.onDrawerOpened(drawerView);
-      mActionBar.onDrawerOpened();
+      mActionBarHelper.onDrawerOpened();
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
       mDrawerToggle.onDrawerClosed(drawerView);
-      mActionBar.onDrawerClosed();
+      mActionBarHelper.onDrawerClosed();
     }
 
     @Override
@@ -116,7 +116,7 @@ public abstract class BaseDrawerFragment extends BaseFragment {
 
   private ArrayList<BaseFragment> mFragments;
   private DrawerFragmentAdapter mDrawerAdapter;
-  private ActionBarHelper mActionBar;
+  private ActionBarHelper mActionBarHelper;
 
   private SherlockActionBarDrawerToggle mDrawerToggle;
 
@@ -172,8 +172,8 @@ public abstract class BaseDrawerFragment extends BaseFragment {
 
     // The helper is built here rather than in onCreate because its field initializer reads the
     // activity's action bar. init enables home-as-up so the indicator can be tapped.
-    mActionBar = createActionBarHelper();
-    mActionBar.init();
+    mActionBarHelper = createActionBarHelper();
+    mActionBarHelper.init();
     mDrawerToggle = new SherlockActionBarDrawerToggle(getActivity(), mDrawerLayout, R.drawable.ic_drawer_dark,
         R.string.drawer_open, R.string.drawer_close);
     // Aligns the drawer indicator with the drawer's current open or closed state.
@@ -217,7 +217,7 @@ public abstract class BaseDrawerFragment extends BaseFragment {
    * fragment and tags the new one by index, so position 2 gives "fragment2".
    */
   public void changeFragment(int position) {
-    mActionBar.setTitle(mDrawerAdapter.getTitles()[position]);
+    mActionBarHelper.setTitle(mDrawerAdapter.getTitles()[position]);
 
     FragmentTransaction ft = getFragmentManager().beginTransaction();
     ft.replace(R.id.content, mFragments.get(position), "fragment" + position);

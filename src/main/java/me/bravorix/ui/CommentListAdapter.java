@@ -67,7 +67,7 @@ public class CommentListAdapter extends LoadDataAdapter<Comment> {
 		holder.nameView.setText(null);
 		if (user != null) {
 			if (!TextUtils.isEmpty(user.getProfileImage())) {
-				mImageLoader.displayImage(user.getProfileImage(), holder.photoView, CommonDisplayOptions.getDefaultRoundOption(), animateFirstListener);
+				mImageLoader.displayImage(user.getProfileImage(), holder.photoView, CommonDisplayOptions.getDefaultOption(), animateFirstListener);
 			}
 			holder.nameView.setText(user.getName());
 		}

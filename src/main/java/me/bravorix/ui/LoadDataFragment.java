@@ -9,7 +9,7 @@ import me.bravorix.provider.BaseLoader;
 
 public abstract class LoadDataFragment<D> extends BaseFragment implements LoaderManager.LoaderCallbacks<D> {
 	
-	public static final int mLoaderId = 1234;
+	public static final int LOADER_ID = 1234;
 		
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public abstract class LoadDataFragment<D> extends BaseFragment implements Loader
 	@Override
 	public void onLoadFinished(Loader<D> loader, D data) {
 		// Results from loaders with other ids are ignored.
-		if (mLoaderId == loader.getId()) {
+		if (LOADER_ID == loader.getId()) {
 			swapData(data);
 		}
 	}
@@ -43,14 +43,14 @@ public abstract class LoadDataFragment<D> extends BaseFragment implements Loader
 	}
 	
 	public void refresh() {
-		getLoaderManager().restartLoader(mLoaderId, null, this);
+		getLoaderManager().restartLoader(LOADER_ID, null, this);
 	}
 	
 	/**
 	 * Starting data load using loader 
 	 */
 	public void startLoading() {
-		getLoaderManager().initLoader(mLoaderId, null, this);
+		getLoaderManager().initLoader(LOADER_ID, null, this);
 	}
 	
 	public abstract BaseDataProvider getProvider();

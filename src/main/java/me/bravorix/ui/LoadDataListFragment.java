@@ -24,7 +24,7 @@ import me.bravorix.task.OnResultListener;
 import me.bravorix.task.WriteCommentTask;
 import me.bravorix.widget.Button;
 import me.bravorix.widget.CommentEditView;
-import me.bravorix.widget.CommentEditView.OnSummitClickListener;
+import me.bravorix.widget.CommentEditView.OnSubmitClickListener;
 import me.bravorix.widget.EmptyView;
 import me.bravorix.widget.pulltorefresh.RefreshableListView;
 import me.bravorix.widget.pulltorefresh.RefreshableListView.OnUpdateTask;
@@ -51,7 +51,7 @@ public abstract class LoadDataListFragment<D, T> extends LoadDataFragment<D>
 	private boolean isListHeadersEnabled = false;
 	private boolean isEmptyViewEnabled = true;
 	private boolean isRefreshModeEnabled = false;
-	private boolean isHelperButtonEnalbed = false;
+	private boolean isHelperButtonEnabled = false;
 	private boolean isCommentEditEnabled = false;
 
 	private LoadDataHeaderViewAdapter<D> mListHeaderAdapter;
@@ -83,9 +83,9 @@ public abstract class LoadDataListFragment<D, T> extends LoadDataFragment<D>
 						: isRefreshModeEnabled ? R.layout.fragment_loaddata_pulltorefresh_list
 								: R.layout.fragment_loaddata_list, null);
 		Views.inject(this, v);
-		mHelperButton.setVisibility(isHelperButtonEnalbed ? View.VISIBLE
+		mHelperButton.setVisibility(isHelperButtonEnabled ? View.VISIBLE
 				: View.GONE);
-		if (isHelperButtonEnalbed) {
+		if (isHelperButtonEnabled) {
 			mHelperButton.setOnClickListener(onButtonsClick);
 		}
 		mListHeaderAdapter = getListHeaderViewAdapter();
@@ -107,9 +107,9 @@ public abstract class LoadDataListFragment<D, T> extends LoadDataFragment<D>
 		if (isCommentEditEnabled) {
 			mCommentEditView.setVisibility(View.VISIBLE);
 			mCommentEditView
-					.setOnSummitClickListener(new OnSummitClickListener() {
+					.setOnSubmitClickListener(new OnSubmitClickListener() {
 						@Override
-						public void onSummitClick(String content) {
+						public void onSubmitClick(String content) {
 							String postId = getPostId();
 							// A comment is only sent when getPostId returns a non-empty id; by
 							// default it returns null, so nothing is sent.
@@ -292,8 +292,8 @@ public abstract class LoadDataListFragment<D, T> extends LoadDataFragment<D>
 
 	};
 
-	public void enableHelperButton(boolean isHelperButtonEnalbed) {
-		this.isHelperButtonEnalbed = isHelperButtonEnalbed;
+	public void enableHelperButton(boolean isHelperButtonEnabled) {
+		this.isHelperButtonEnabled = isHelperButtonEnabled;
 	}
 
 	public void enableCommentEdit(boolean isCommentEditEnabled) {

@@ -24,9 +24,9 @@ public abstract class MoreFooterViewAdapter<D> extends
 	 * Loader id that is shared by every instance, so two instances in the same activity restart
 	 * each other's loader.
 	 */
-	public static final int mLoaderId = 1234;
+	public static final int LOADER_ID = 1234;
 	private LayoutInflater mInflater;
-	private Button rightButton;
+	private Button moreButton;
 	private ProgressBar progressView;
 
 	public MoreFooterViewAdapter(BaseActivity context) {
@@ -52,24 +52,24 @@ public abstract class MoreFooterViewAdapter<D> extends
 	public void bindFooterView(View convertView, int position) {
 		// The button and progress views are kept from the latest bind, and the loader callbacks
 		// update those views.
-		this.rightButton = (Button) convertView.findViewById(R.id.btn_more);
+		this.moreButton = (Button) convertView.findViewById(R.id.btn_more);
 		this.progressView = (ProgressBar)convertView.findViewById(R.id.more_loading);
-		rightButton.setOnClickListener(new View.OnClickListener() {
+		moreButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (progressView != null)
 					progressView.setVisibility(View.VISIBLE);
-				if (rightButton != null)
-					rightButton.setVisibility(View.GONE);
+				if (moreButton != null)
+					moreButton.setVisibility(View.GONE);
 				// restartLoader discards any loader already running under this id and starts a new
 				// one.
-				mContext.getSupportLoaderManager().restartLoader(mLoaderId,
+				mContext.getSupportLoaderManager().restartLoader(LOADER_ID,
 						null, MoreFooterViewAdapter.this);
 			}
 		});
 		if (isNextExists()) {
-			rightButton.setVisibility(View.VISIBLE);
+			moreButton.setVisibility(View.VISIBLE);
 		} else {
-			rightButton.setVisibility(View.GONE);
+			moreButton.setVisibility(View.GONE);
 		}
 	}
 
@@ -91,11 +91,11 @@ public abstract class MoreFooterViewAdapter<D> extends
 		// button can reappear even when there is no next page.
 		if (progressView != null)
 			progressView.setVisibility(View.GONE);
-		if (rightButton != null)
-			rightButton.setVisibility(View.VISIBLE);
+		if (moreButton != null)
+			moreButton.setVisibility(View.VISIBLE);
 	
 		// Only results for this loader id reach swapData.
-		if (mLoaderId == loader.getId()) {
+		if (LOADER_ID == loader.getId()) {
 			swapData(data);
 		}
 	}

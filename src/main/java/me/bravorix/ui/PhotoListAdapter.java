@@ -79,26 +79,26 @@ public class PhotoListAdapter extends LoadDataAdapter<Photo> {
 		// Each row shows photos at 3*position, 3*position+1 and 3*position+2, and each cell is
 		// tagged with its photo index for click handling.
 		if(getItem(position * 3) != null) {
-	        mImageLoader.displayImage(getItem(position * 3).getImageUrl(), holder.photo_image1, CommonDisplayOptions.getDefaultRoundOption(), animateFirstListener);
+	        mImageLoader.displayImage(getItem(position * 3).getImageUrl(), holder.photo_image1, CommonDisplayOptions.getDefaultOption(), animateFirstListener);
 	        holder.photo_image1.setTag(position * 3);
-	        holder.photo_image1.setOnClickListener(OnItemClick);
+	        holder.photo_image1.setOnClickListener(onItemClick);
 		}
 
 		// Cells without a photo are cleared and take no clicks, since a recycled row may still hold
 		// an image and a click listener from its previous use.
 		if(getItem(position * 3 + 1) != null) {
-	        mImageLoader.displayImage(getItem(position * 3 + 1).getImageUrl(), holder.photo_image2, CommonDisplayOptions.getDefaultRoundOption(), animateFirstListener);
+	        mImageLoader.displayImage(getItem(position * 3 + 1).getImageUrl(), holder.photo_image2, CommonDisplayOptions.getDefaultOption(), animateFirstListener);
 	        holder.photo_image2.setTag(position * 3 + 1);
-	        holder.photo_image2.setOnClickListener(OnItemClick);
+	        holder.photo_image2.setOnClickListener(onItemClick);
 		} else {
 	        mImageLoader.displayImage(null, holder.photo_image2);
 	        holder.photo_image2.setOnClickListener(null);
 		}
 
 		if(getItem(position * 3 + 2) != null) {
-	        mImageLoader.displayImage(getItem(position * 3 + 2).getImageUrl(), holder.photo_image3, CommonDisplayOptions.getDefaultRoundOption(), animateFirstListener);
+	        mImageLoader.displayImage(getItem(position * 3 + 2).getImageUrl(), holder.photo_image3, CommonDisplayOptions.getDefaultOption(), animateFirstListener);
 	        holder.photo_image3.setTag(position * 3 + 2);
-	        holder.photo_image3.setOnClickListener(OnItemClick);
+	        holder.photo_image3.setOnClickListener(onItemClick);
 		} else {
 	        mImageLoader.displayImage(null, holder.photo_image3);
 	        holder.photo_image3.setOnClickListener(null);
@@ -107,7 +107,7 @@ public class PhotoListAdapter extends LoadDataAdapter<Photo> {
         return convertView;
     }
 
-    OnClickListener OnItemClick = new OnClickListener() {
+    OnClickListener onItemClick = new OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {

@@ -43,7 +43,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(mContext);
-        mImageLoader.displayImage(mPhotos.get(position).getImageUrl(), imageView, CommonDisplayOptions.getDefaultRoundOption(), animateFirstListener);
+        mImageLoader.displayImage(mPhotos.get(position).getImageUrl(), imageView, CommonDisplayOptions.getDefaultOption(), animateFirstListener);
         container.addView(imageView);
         return imageView;
     }

@@ -39,13 +39,13 @@ public abstract class PostDetailHeaderViewAdapter extends LoadDataHeaderViewAdap
 	 * Must not collide with other loader ids on the same activity's LoaderManager, since
 	 * onLoadFinished acts only when the id matches.
 	 */
-	public static final int mLoaderId = 1234;
+	public static final int LOADER_ID = 1234;
 	
 	public ImageLoader mImageLoader;
     private ImageLoadingListener animateFirstListener = new AnimationFirstDisplayListener();
 	
     private ProgressBar progressView;
-	private Button rightButton;
+	private Button moreButton;
 	private BaseActivity mContext;
 	
 	public PostDetailHeaderViewAdapter(BaseActivity context) {
@@ -98,7 +98,7 @@ public abstract class PostDetailHeaderViewAdapter extends LoadDataHeaderViewAdap
 		
 				if(user != null) {
 					if(!TextUtils.isEmpty(user.getProfileImage()))
-						mImageLoader.displayImage(user.getProfileImage(), photoView, CommonDisplayOptions.getDefaultRoundOption(), animateFirstListener);
+						mImageLoader.displayImage(user.getProfileImage(), photoView, CommonDisplayOptions.getDefaultOption(), animateFirstListener);
 		
 					nameView.setText(user.getName());
 				}
@@ -127,30 +127,30 @@ public abstract class PostDetailHeaderViewAdapter extends LoadDataHeaderViewAdap
 			if(getData() != null && getData().getPost() != null) {
 				// Kept in fields so the click handler and onLoadFinished can toggle them; they
 				// refer to the last bound "more" row.
-				rightButton = (Button)convertView.findViewById(R.id.btn_more);
+				moreButton = (Button)convertView.findViewById(R.id.btn_more);
 		    	progressView = (ProgressBar)convertView.findViewById(R.id.more_loading);
 		    	
-		    	rightButton.setOnClickListener(new View.OnClickListener() {
+		    	moreButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						if(progressView != null)
 							progressView.setVisibility(View.VISIBLE);
 						
-						if(rightButton != null)
-							rightButton.setVisibility(View.GONE);
+						if(moreButton != null)
+							moreButton.setVisibility(View.GONE);
 						
 						// restartLoader drops any earlier result and builds a fresh loader, so the
 						// provider is rebuilt with the current offset.
-						mContext.getSupportLoaderManager().restartLoader(mLoaderId, null, PostDetailHeaderViewAdapter.this);
+						mContext.getSupportLoaderManager().restartLoader(LOADER_ID, null, PostDetailHeaderViewAdapter.this);
 					}
 		    	});
 		    	
 				// Sets visibility after the listener so a rebind after loading hides the button
 				// once no next page remains.
 				if(isNextExists())
-					rightButton.setVisibility(View.VISIBLE);
+					moreButton.setVisibility(View.VISIBLE);
 				else
-					rightButton.setVisibility(View.GONE);
+					moreButton.setVisibility(View.GONE);
 			}
 			break;
 		}
@@ -171,10 +171,10 @@ public abstract class PostDetailHeaderViewAdapter extends LoadDataHeaderViewAdap
 		if(progressView != null)
 			progressView.setVisibility(View.GONE);
 			
-		if(rightButton != null)
-			rightButton.setVisibility(View.VISIBLE);
+		if(moreButton != null)
+			moreButton.setVisibility(View.VISIBLE);
 		
-		if(mLoaderId == loader.getId()) {
+		if(LOADER_ID == loader.getId()) {
 			swapData(data);
 			bindHeaderView();
 		}

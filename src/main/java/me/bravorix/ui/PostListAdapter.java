@@ -73,7 +73,7 @@ public class PostListAdapter extends LoadDataAdapter<Post> {
 		holder.nameView.setText(null);
 		if(user != null) {
 			if(!TextUtils.isEmpty(user.getProfileImage()))
-				mImageLoader.displayImage(user.getProfileImage(), holder.photoView, CommonDisplayOptions.getDefaultRoundOption(), animateFirstListener);
+				mImageLoader.displayImage(user.getProfileImage(), holder.photoView, CommonDisplayOptions.getDefaultOption(), animateFirstListener);
 	
 			holder.nameView.setText(user.getName());
 		}

@@ -113,7 +113,7 @@ public class BusTimeTag extends LinearLayout {
 
 		public void run() {
 			while (mActive) {
-				this.doThings();
+				this.refreshAndWait();
 			}
 		}
 
@@ -121,7 +121,7 @@ public class BusTimeTag extends LinearLayout {
 			mActive = false;
 		}
 
-		private void doThings() {
+		private void refreshAndWait() {
 			long[] sortedTimes = BusUtils.getSortedArriveTimes(mBus);
 			int position = BusUtils.getPosition(sortedTimes);
 			// 위에서 계산한 position과 sortedTimes를 가지고 setTagView에서 뷰를 세팅해주자.

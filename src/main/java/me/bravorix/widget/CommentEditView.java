@@ -20,10 +20,10 @@ public class CommentEditView extends LinearLayout {
 	private TypedArray ar;
 
 	private LayoutInflater mInflater;
-	private OnSummitClickListener mListener;
+	private OnSubmitClickListener mListener;
 
 	private EditText mCommentEdit;
-	private Button mSummitButton;
+	private Button mSubmitButton;
 
 	public CommentEditView(Context context) {
 		this(context, null);
@@ -39,8 +39,8 @@ public class CommentEditView extends LinearLayout {
 		mInflater = LayoutInflater.from(context);
 		mInflater.inflate(R.layout.item_comment_edit_view, this, true);
 		mCommentEdit = (EditText) findViewById(R.id.edit_comment);
-		mSummitButton = (Button) findViewById(R.id.btn_summit);
-		mSummitButton.setOnClickListener(new View.OnClickListener() {
+		mSubmitButton = (Button) findViewById(R.id.btn_summit);
+		mSubmitButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				String content = mCommentEdit.getText().toString();
@@ -53,13 +53,13 @@ public class CommentEditView extends LinearLayout {
 									Toast.LENGTH_SHORT).show();
 				} else {
 					if (mListener != null)
-						mListener.onSummitClick(content);
+						mListener.onSubmitClick(content);
 				}
 			}
 		});
 	}
 
-	public void setOnSummitClickListener(OnSummitClickListener l) {
+	public void setOnSubmitClickListener(OnSubmitClickListener l) {
 		mListener = l;
 	}
 	
@@ -73,7 +73,7 @@ public class CommentEditView extends LinearLayout {
 			imm.hideSoftInputFromWindow(mCommentEdit.getWindowToken(), 0);
 	}
 
-	public interface OnSummitClickListener {
-		public void onSummitClick(String content);
+	public interface OnSubmitClickListener {
+		public void onSubmitClick(String content);
 	}
 }

@@ -64,7 +64,7 @@ public class OptionMenuSpinner extends ActionProvider {
 		if (mPopupWindow == null) {
 			showPopup(mItemButton);
 		} else {
-			dissmissPopupWindow();
+			dismissPopupWindow();
 			mPopupWindow = null;
 		}
 	}
@@ -93,9 +93,9 @@ public class OptionMenuSpinner extends ActionProvider {
 		ListView listView = (ListView) popupView.findViewById(R.id.list);
 		mPopupWindow = new PopupWindow(popupView, LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		OptionMenuAdapter spinnerMenuList = new OptionMenuAdapter(mContext,
+		OptionMenuAdapter menuAdapter = new OptionMenuAdapter(mContext,
 				items);
-		listView.setAdapter(spinnerMenuList);
+		listView.setAdapter(menuAdapter);
 
 		mPopupWindow.setAnimationStyle(R.style.OptionMenuAnimation);
 		mPopupWindow.showAsDropDown(v, 0, ConvertUnitUtils.toPixels(mContext, 8));
@@ -103,7 +103,7 @@ public class OptionMenuSpinner extends ActionProvider {
 		// the screen.
 		mPopupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
-		spinnerMenuList
+		menuAdapter
 				.setOnItemClickListener(new OptionMenuAdapter.OnItemClickListener() {
 					@Override
 					public void onItemClick(int position) {
@@ -136,7 +136,7 @@ public class OptionMenuSpinner extends ActionProvider {
 						}
 						// Runs for any position, including unmatched ones, so the popup always
 						// closes after a pick.
-						dissmissPopupWindow();
+						dismissPopupWindow();
 					}
 				});
 	}
@@ -144,7 +144,7 @@ public class OptionMenuSpinner extends ActionProvider {
 	/**
 	 * Safe to call repeatedly; clearing the field lets the next click open a new popup.
 	 */
-	public void dissmissPopupWindow() {
+	public void dismissPopupWindow() {
 		if (mPopupWindow != null) {
 
 			mPopupWindow.dismiss();

@@ -45,7 +45,7 @@ public class AboutFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceStpate) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so layout params on the root of fragment_about come from no
         // parent container.
         View v = inflater.inflate(R.layout.fragment_about, null);

@@ -124,16 +124,16 @@ public class RestaurantDetailActivity extends BaseTabActivity<BaseObject<MealTim
 
         MenuItem item = menu.findItem(R.id.menu_date);
         // The action view shows the date of the selected day, not of today.
-        ButtonActionView mActionView = new ButtonActionView(this, null, TimeFormattingUtils.getMonthSlashDateString(this, getCalendar(mDayOfWeek)));
-        item.setActionView(mActionView);
-        mActionView.setOnSelectedListener(new ButtonActionView.OnSelectedListener() {
+        ButtonActionView actionView = new ButtonActionView(this, null, TimeFormattingUtils.getMonthSlashDateString(this, getCalendar(mDayOfWeek)));
+        item.setActionView(actionView);
+        actionView.setOnSelectedListener(new ButtonActionView.OnSelectedListener() {
             @Override
             public void onSelected(View v) {
                 if (mPopupWindow == null) {
                     showPopup(v);
                 }
                 else {
-                    dissmissPopupWindow();
+                    dismissPopupWindow();
                     mPopupWindow = null;
                 }
             }
@@ -179,7 +179,7 @@ public class RestaurantDetailActivity extends BaseTabActivity<BaseObject<MealTim
         public void onItemClick(int position) {
             OptionMenu menu = mMenus.get(position);
 
-            dissmissPopupWindow();
+            dismissPopupWindow();
 
             mDayOfWeek = menu.getId();
 
@@ -219,7 +219,7 @@ public class RestaurantDetailActivity extends BaseTabActivity<BaseObject<MealTim
     /**
      * Clears the static reference so the next selection opens the popup again.
      */
-    public void dissmissPopupWindow() {
+    public void dismissPopupWindow() {
         if (mPopupWindow != null) {
             mPopupWindow.dismiss();
             mPopupWindow = null;

@@ -156,7 +156,7 @@ public class CatererFragment extends LoadDataListFragment<BaseObject<Caterer>, C
     if (TextUtils.isEmpty(searchTerm)) {
       mAdapter.swapObjects(getObjectsList(getData()));
     } else {
-      mAdapter.swapObjects(getFilteringContacts(searchTerm));
+      mAdapter.swapObjects(getFilteredCaterers(searchTerm));
     }
   }
 
@@ -164,15 +164,15 @@ public class CatererFragment extends LoadDataListFragment<BaseObject<Caterer>, C
    * Matching is done by HangulUtils on the name, keeping the list order; before the list has
    * loaded nothing matches.
    */
-  public List<Caterer> getFilteringContacts(String searchTerm) {
-    List<Caterer> catereres = getData() != null ? getData().getObjects() : new ArrayList<Caterer>();
-    ArrayList<Caterer> newCatereres = new ArrayList<>();
+  public List<Caterer> getFilteredCaterers(String searchTerm) {
+    List<Caterer> caterers = getData() != null ? getData().getObjects() : new ArrayList<Caterer>();
+    ArrayList<Caterer> filteredCaterers = new ArrayList<>();
 
-    for (Caterer caterer: catereres) {
+    for (Caterer caterer: caterers) {
       if (HangulUtils.matchString(caterer.getName(), searchTerm)) {
-        newCatereres.add(caterer);
+        filteredCaterers.add(caterer);
       }
     }
-    return newCatereres;
+    return filteredCaterers;
   }
 }

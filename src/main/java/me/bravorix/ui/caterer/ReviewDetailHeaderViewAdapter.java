@@ -42,7 +42,7 @@ public abstract class ReviewDetailHeaderViewAdapter extends LoadDataHeaderViewAd
 	
 	private BaseActivity mContext;
 	
-	private Button rightButton;
+	private Button moreButton;
 	
 	private ProgressBar progressView;
 	
@@ -52,7 +52,7 @@ public abstract class ReviewDetailHeaderViewAdapter extends LoadDataHeaderViewAd
 	 * The same id is used to restart the loader and to check it in onLoadFinished, so results from
 	 * any other loader are ignored.
 	 */
-	public static final int mLoaderId = 1234;
+	public static final int LOADER_ID = 1234;
 	
 	public ReviewDetailHeaderViewAdapter(BaseActivity context) {
 		super();
@@ -112,7 +112,7 @@ public abstract class ReviewDetailHeaderViewAdapter extends LoadDataHeaderViewAd
 					// shows.
 					if (!TextUtils.isEmpty(user.getProfileImage()))
 						mImageLoader.displayImage(user.getProfileImage(), photoView,
-								CommonDisplayOptions.getDefaultRoundOption(), animateFirstListener);
+								CommonDisplayOptions.getDefaultOption(), animateFirstListener);
 					nameView.setText(user.getName());
 				}
 				pubdateView.setText(TimeFormattingUtils.getMonthDateString(mContext, ((Review) getData().getPost())
@@ -144,19 +144,19 @@ public abstract class ReviewDetailHeaderViewAdapter extends LoadDataHeaderViewAd
 			if (getData() != null && getData().getPost() != null) {
 				// The button and progress bar are kept as fields so onLoadFinished can restore
 				// them after the load.
-				rightButton = (Button) convertView.findViewById(R.id.btn_more);
+				moreButton = (Button) convertView.findViewById(R.id.btn_more);
 				progressView = (ProgressBar) convertView.findViewById(R.id.more_loading);
-				rightButton.setOnClickListener(new View.OnClickListener() {
+				moreButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						if (progressView != null)
 							progressView.setVisibility(View.VISIBLE);
 
-						if (rightButton != null)
-							rightButton.setVisibility(View.GONE);
+						if (moreButton != null)
+							moreButton.setVisibility(View.GONE);
 
 						// load the next page of comments
-						mContext.getSupportLoaderManager().restartLoader(mLoaderId, null,
+						mContext.getSupportLoaderManager().restartLoader(LOADER_ID, null,
 								ReviewDetailHeaderViewAdapter.this);
 					}
 				});
@@ -164,9 +164,9 @@ public abstract class ReviewDetailHeaderViewAdapter extends LoadDataHeaderViewAd
 				// Runs on every bind, so the button follows the subclass's answer each time the
 				// row is rebound.
 				if (isNextExists()) {
-					rightButton.setVisibility(View.VISIBLE);
+					moreButton.setVisibility(View.VISIBLE);
 				} else {
-					rightButton.setVisibility(View.GONE);
+					moreButton.setVisibility(View.GONE);
 				}
 			}
 			break;
@@ -190,10 +190,10 @@ public abstract class ReviewDetailHeaderViewAdapter extends LoadDataHeaderViewAd
 		if (progressView != null)
 			progressView.setVisibility(View.GONE);
 		
-		if (rightButton != null)
-			rightButton.setVisibility(View.VISIBLE);
+		if (moreButton != null)
+			moreButton.setVisibility(View.VISIBLE);
 		
-		if (mLoaderId == loader.getId()) {
+		if (LOADER_ID == loader.getId()) {
 			swapData(data);
 			// Calls the no-argument overload from the parent class.
 			bindHeaderView();

@@ -93,7 +93,7 @@ public class ReviewListAdapter extends LoadDataAdapter<Review> {
 		if (user != null) {
 			if (!TextUtils.isEmpty(user.getProfileImage()))
 				mImageLoader.displayImage(user.getProfileImage(), holder.photoView,
-						CommonDisplayOptions.getDefaultRoundOption(), animateFirstListener);
+						CommonDisplayOptions.getDefaultOption(), animateFirstListener);
 			holder.nameView.setText(user.getName());
 		}
 		holder.pubdateView.setText(TimeFormattingUtils.getMonthDateString(mContext, review.getPubDate()));

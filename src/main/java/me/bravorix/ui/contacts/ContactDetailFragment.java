@@ -103,10 +103,10 @@ public class ContactDetailFragment extends
 					break;
 				case 3:
 					// Write post on professor's bulletin board.
-					Intent intent2 = new Intent(mActivity,
+					Intent writePostIntent = new Intent(mActivity,
 							WriteContactPostActivity.class);
-					intent2.putExtra("contact", mContact);
-					startActivity(intent2);
+					writePostIntent.putExtra("contact", mContact);
+					startActivity(writePostIntent);
 					break;
 				default:
 					break;

@@ -24,7 +24,7 @@ public class CheckVersionDialogFragment extends SherlockDialogFragment {
 	 * Set when a button was pressed, so onDismiss can tell a button press from any other
 	 * dismissal.
 	 */
-	private boolean mDialogCanceled;
+	private boolean mButtonPressed;
 	private String mBody;
 	private boolean mCancelable;
 	private TextView mBodyText;
@@ -59,7 +59,7 @@ public class CheckVersionDialogFragment extends SherlockDialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mDialogCanceled = false;
+		mButtonPressed = false;
 		mActivity = (SplashActivity) getActivity();
 	}
 
@@ -68,7 +68,7 @@ public class CheckVersionDialogFragment extends SherlockDialogFragment {
 		super.onDismiss(dialog);
 		// onClose fires only when the dialog went away without Ok or Cancel, passing whether it
 		// was cancelable.
-		if (!mDialogCanceled && mListener != null) {
+		if (!mButtonPressed && mListener != null) {
 			mListener.onClose(mCancelable);
 		}
 	}
@@ -92,7 +92,7 @@ public class CheckVersionDialogFragment extends SherlockDialogFragment {
 					}
 					// Marked after the listener call so the following dismiss does not also report
 					// onClose.
-					mDialogCanceled = true;
+					mButtonPressed = true;
 				}
 			});
 		}
@@ -104,7 +104,7 @@ public class CheckVersionDialogFragment extends SherlockDialogFragment {
 				if (mListener != null) {
 					mListener.onOk(mAction);
 				}
-				mDialogCanceled = true;
+				mButtonPressed = true;
 			}
 		}).setView(customView);
 		
@@ -124,8 +124,8 @@ public class CheckVersionDialogFragment extends SherlockDialogFragment {
 	/**
 	 * Stores the value handed back to onOk when Ok is pressed.
 	 */
-	public void setAction(String aciton) {
-		mAction = aciton;
+	public void setAction(String action) {
+		mAction = action;
 	}
 	
 	@Override

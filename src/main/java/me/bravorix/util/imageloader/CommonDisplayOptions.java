@@ -10,7 +10,7 @@ import me.bravorix.R;
 public class CommonDisplayOptions {
 	
 	// 메모리와 디스크 캐시만 사용하는 기본 옵션
-	public static DisplayImageOptions getDefaultRoundOption() {
+	public static DisplayImageOptions getDefaultOption() {
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
 		.cacheInMemory(true)
 		.cacheOnDisc(true)
