@@ -34,8 +34,8 @@ public class BusListProvider extends BaseDataProvider<BusWithTaxi> {
         // cursor gives an empty bus list.
         if (cursor.moveToFirst()) {
             do {
-                String busName = cursor.getString(1);
-                String arriveTimes = cursor.getString(2);
+                String busName = cursor.getString(YamyamContentProvider.BUS_NAME_COLUMN_POSITION);
+                String arriveTimes = cursor.getString(YamyamContentProvider.BUS_TIMES_COLUMN_POSITION);
 
                 Bus bus = new Bus(busName, arriveTimes);
                 buses.add(bus);

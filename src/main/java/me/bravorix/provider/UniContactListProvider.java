@@ -42,16 +42,16 @@ public class UniContactListProvider extends BaseDataProvider<List<Contact>> {
 			do {
 				// Columns 0 and 5 are not read. Numbers and emails are ':'-separated, and column 9
 				// holds a group id.
-				String contactId = cursor.getString(1);
-				String name = cursor.getString(2);
-				String location = cursor.getString(3);
-				String position = cursor.getString(4);
-				String profileImage = cursor.getString(6);
-				String numberString = cursor.getString(7);
+				String contactId = cursor.getString(YamyamContentProvider.UNICONTACT_CONTACTID_COLUMN_POSITION);
+				String name = cursor.getString(YamyamContentProvider.UNICONTACT_NAME_COLUMN_POSITION);
+				String location = cursor.getString(YamyamContentProvider.UNICONTACT_LOCATION_COLUMN_POSITION);
+				String position = cursor.getString(YamyamContentProvider.UNICONTACT_POSITION_COLUMN_POSITION);
+				String profileImage = cursor.getString(YamyamContentProvider.UNICONTACT_PROFILE_IMAGE_COLUMN_POSITION);
+				String numberString = cursor.getString(YamyamContentProvider.UNICONTACT_NUMBER_COLUMN_POSITION);
 				String[] numbers = getNumbersFromCursor(numberString);
-				String emailString = cursor.getString(8);
+				String emailString = cursor.getString(YamyamContentProvider.UNICONTACT_EMAIL_COLUMN_POSITION);
 				String[] emails = getEmailsFromCursor(emailString);
-				List<Group> groups = getGroups(cursor.getString(9));
+				List<Group> groups = getGroups(cursor.getString(YamyamContentProvider.UNICONTACT_GROUP_COLUMN_POSITION));
 
 				Contact contact = new Contact(contactId, name, location, position, numbers, emails, groups, profileImage);
 
@@ -83,7 +83,7 @@ public class UniContactListProvider extends BaseDataProvider<List<Contact>> {
 		Cursor cursor = YamyamContentProviderClient.getAllGroup(this.mContext);
 		if(cursor.moveToFirst()) {
 			do {
-				Group group = new Group(cursor.getString(1), cursor.getString(2), cursor.getInt(3), cursor.getString(4));
+				Group group = new Group(cursor.getString(YamyamContentProvider.GROUP_GROUPID_COLUMN_POSITION), cursor.getString(YamyamContentProvider.GROUP_NAME_COLUMN_POSITION), cursor.getInt(YamyamContentProvider.GROUP_COLOR_COLUMN_POSITION), cursor.getString(YamyamContentProvider.GROUP_SHORT_NAME_COLUMN_POSITION));
 				groups.add(group);
 			} while (cursor.moveToNext());
 		}

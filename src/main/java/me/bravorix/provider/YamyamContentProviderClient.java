@@ -385,9 +385,9 @@ public class YamyamContentProviderClient {
     if (resultCursor.moveToFirst()) {
         // Indexes 2, 3 and 4 follow the result_columns order above: GroupName, GroupColor and
         // ShortName. Reordering the projection silently swaps these fields.
-        String name = resultCursor.getString(2);
-        int color = resultCursor.getInt(3);
-        String shortName = resultCursor.getString(4);
+        String name = resultCursor.getString(YamyamContentProvider.GROUP_NAME_COLUMN_POSITION);
+        int color = resultCursor.getInt(YamyamContentProvider.GROUP_COLOR_COLUMN_POSITION);
+        String shortName = resultCursor.getString(YamyamContentProvider.GROUP_SHORT_NAME_COLUMN_POSITION);
         // The cursor is closed on both branches before returning, so callers of this method never
         // hold a cursor.
         resultCursor.close();
@@ -470,7 +470,7 @@ public class YamyamContentProviderClient {
         // Rows are read by position, and column 2 is GroupId because it is the third entry in
         // result_columns. Reordering that projection changes which value lands in the array.
         resultCursor.moveToPosition(i);
-        groupIds[i] = resultCursor.getString(2);
+        groupIds[i] = resultCursor.getString(YamyamContentProvider.GROUP_CONTACT_GROUPID_COLUMN_POSITION);
     }
     resultCursor.close();
     return groupIds;

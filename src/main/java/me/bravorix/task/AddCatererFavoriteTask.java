@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.widget.Toast;
 
+import me.bravorix.Constants;
 import me.bravorix.model.BaseTaskResult;
 import me.bravorix.provider.YamyamContentProviderClient;
 
@@ -27,9 +28,9 @@ public class AddCatererFavoriteTask extends BaseAsyncTask<BaseTaskResult> {
 		// Any existing row counts as favorited, so running the task twice restores the first
 		// state.
 		if (c.getCount() > 0)
-			YamyamContentProviderClient.removeFavorite(mCatererId, 1, mContext);
+			YamyamContentProviderClient.removeFavorite(mCatererId, Constants.FAVORITE_TYPE_CATERER, mContext);
 		else
-			YamyamContentProviderClient.addFavorite(mCatererId, 1, mContext);
+			YamyamContentProviderClient.addFavorite(mCatererId, Constants.FAVORITE_TYPE_CATERER, mContext);
 		c.close();
 		// Always reports success, so loadFinished always shows "Success".
 		return new BaseTaskResult(true);

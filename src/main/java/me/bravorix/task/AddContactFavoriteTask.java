@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.widget.Toast;
 
+import me.bravorix.Constants;
 import me.bravorix.model.BaseTaskResult;
 import me.bravorix.provider.YamyamContentProviderClient;
 
@@ -27,9 +28,9 @@ public class AddContactFavoriteTask extends BaseAsyncTask<BaseTaskResult> {
 		// Any existing row counts as favorited, so running the task twice restores the first
 		// state.
 		if (c.getCount() > 0)
-			YamyamContentProviderClient.removeFavorite(mContactId, 2, mContext);
+			YamyamContentProviderClient.removeFavorite(mContactId, Constants.FAVORITE_TYPE_CONTACT, mContext);
 		else
-			YamyamContentProviderClient.addFavorite(mContactId, 2, mContext);
+			YamyamContentProviderClient.addFavorite(mContactId, Constants.FAVORITE_TYPE_CONTACT, mContext);
 		c.close();
 		return new BaseTaskResult(true);
 	}

@@ -1,6 +1,7 @@
 package me.bravorix.ui;
 
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
@@ -161,9 +162,9 @@ public abstract class BaseDrawerFragment extends BaseFragment {
     mListView.setAdapter(new ArrayAdapter(getActivity(), R.layout.custom_simple_list_item,
           mDrawerAdapter.getTitles()));
     mListView.setOnItemClickListener(new DrawerItemClickListener());
-    // A cache color hint of 0 is transparent, so the list does not paint a solid fill while
+    // With a transparent cache color hint the list does not paint a solid fill while
     // scrolling.
-    mListView.setCacheColorHint(0);
+    mListView.setCacheColorHint(Color.TRANSPARENT);
     mListView.setScrollingCacheEnabled(false);
     mListView.setScrollContainer(false);
     mListView.setFastScrollEnabled(true);

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -18,6 +19,7 @@ import android.widget.ViewSwitcher;
 
 import java.sql.Time;
 
+import me.bravorix.Constants;
 import me.bravorix.R;
 import me.bravorix.model.Bus;
 import me.bravorix.util.BusUtils;
@@ -128,7 +130,7 @@ public class BusTimeTag extends LinearLayout {
 			mHandler.obtainMessage(position, sortedTimes).sendToTarget();
 			try {
 				// Eight seconds between refreshes; an interrupt just ends this wait early.
-				Thread.sleep(8 * 1000);
+				Thread.sleep(Constants.BUS_THREAD_TIME);
 			} catch (InterruptedException e) {
 
 			}
@@ -187,8 +189,8 @@ public class BusTimeTag extends LinearLayout {
 			long distance = sortedTimes[position] - currentTimeLong;
 
 			// 먼저 시간 계산
-			int hours = (int) (distance / (60 * 60 * 1000));
-			int minutes = (int) (distance / (60 * 1000) % 60);
+			int hours = (int) (distance / DateUtils.HOUR_IN_MILLIS);
+			int minutes = (int) (distance / DateUtils.MINUTE_IN_MILLIS % 60);
 
 			// 도착으로 표시되는 상태
 			if (hours == 0 && minutes == 0) {

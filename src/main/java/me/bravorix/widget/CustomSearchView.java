@@ -1,6 +1,7 @@
 package me.bravorix.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -39,8 +40,8 @@ public class CustomSearchView extends SearchView {
 		setCloseButtonImageResource(R.drawable.ic_cancel);
 		setSearchPlateBackgroundResource(R.drawable.textfield_searchview_white);
 		setCustomFont(mQueryTextView, Constants.COMMON_TYPE_FACE_MEDIUM);
-		// -1 is opaque white; the hint color is an opaque gray.
-		setQueryTextColor(-1);
+		// The text is white; the hint color is an opaque gray.
+		setQueryTextColor(Color.WHITE);
 		setQueryHintTextColor(-3881792);
 	}
 

@@ -2,6 +2,7 @@ package me.bravorix.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -72,7 +73,7 @@ public class TabView extends LinearLayout {
 				mIconView.setImageResource(selectedIconId);
 			}
 			// Selected text is opaque black; unselected is opaque grey.
-			mTitleView.setTextColor(0xff000000);
+			mTitleView.setTextColor(Color.BLACK);
 		} else {
 			if (iconId != 0) {
 				mIconView.setImageResource(iconId);

@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import me.bravorix.Constants;
 import me.bravorix.Host;
 import me.bravorix.R;
 import me.bravorix.ServerTest;
@@ -48,7 +49,7 @@ public class CatererTest extends ServerTest {
 	@Test
 	public void theListShowsFavoritesFirstAndSearchesByNameAndInitials() {
 		logIn();
-		YamyamContentProviderClient.addFavorite("3", 1, RuntimeEnvironment.getApplication());
+		YamyamContentProviderClient.addFavorite("3", Constants.FAVORITE_TYPE_CATERER, RuntimeEnvironment.getApplication());
 		HomeActivity home = start(HomeActivity.class, new Intent());
 		ListView drawer = (ListView) home.findViewById(R.id.left_drawer);
 		// A search typed before the list has loaded (the server holds it back) finds nothing yet;
