@@ -37,7 +37,6 @@ public class CatererPhotoListProvider extends BaseDataProvider<BaseObject<Photo>
         Photo p3 = new Photo("3", "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcRtYL0ekqCKU7mKwHvTrATwc02nqs-uxCbs3-i5-EP7IvoNOr6a");
         photos.add(p3);
         // Ids run from "0" to "3" in the order the photos were added.
-        BaseObject<Photo> photoObject = new BaseObject<Photo>(photos);
-        return photoObject;
+        return new BaseObject<Photo>(photos);
     }
 }

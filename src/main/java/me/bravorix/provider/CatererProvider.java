@@ -24,9 +24,7 @@ public class CatererProvider extends BaseDataProvider<Caterer> {
         CatererApi api = restAdapter.create(CatererApi.class);
 
         // The id is placed into the URL path, so it must not be null.
-        Caterer caterer = api.createCatererObject(mCatererId);
-
-        return caterer;
+        return api.createCatererObject(mCatererId);
     }
 
     interface CatererApi {

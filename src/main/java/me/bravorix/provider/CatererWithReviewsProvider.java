@@ -42,9 +42,7 @@ public class CatererWithReviewsProvider extends BaseDataProvider<CatererWithRevi
             reviews = object.getObjects();
         }
 
-        CatererWithReviews catererWithReviews = new CatererWithReviews(caterer, reviews,
+        return new CatererWithReviews(caterer, reviews,
                 object != null ? object.getMeta() : null);
-
-        return catererWithReviews;
     }
 }

@@ -27,9 +27,7 @@ public class CommentListProvider extends BaseDataProvider<BaseObject<Comment>> {
 	public BaseObject<Comment> doInBackground() throws RetrofitError {
 		CommentListApi api = restAdapter.create(CommentListApi.class);
 		// The offset is sent as a query parameter; the server decides the page size.
-		BaseObject<Comment> commentObject = api.createCommentObjects(this.mPostId, this.mOffset);
-		
-		return commentObject;
+		return api.createCommentObjects(this.mPostId, this.mOffset);
 	}
 	
 	/**

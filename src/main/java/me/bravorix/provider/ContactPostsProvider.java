@@ -28,8 +28,7 @@ public class ContactPostsProvider extends BaseDataProvider<BaseObject<Post>> {
 	public BaseObject<Post> doInBackground() throws RetrofitError {
 		ContactPostsApi api = restAdapter.create(ContactPostsApi.class);
 		// A null contact id cannot be placed into the path, so the request cannot be built.
-		BaseObject<Post> postObject = api.createPostObjects(mContactId, mOffset);
-		return postObject;
+		return api.createPostObjects(mContactId, mOffset);
 	}
 
 	interface ContactPostsApi {

@@ -34,9 +34,7 @@ public class MealTimeProvider extends BaseDataProvider<BaseObject<MealTime>> {
 		mealTimes.add(lunch);
 		mealTimes.add(dinner);
 		
-		BaseObject<MealTime> object = new BaseObject<MealTime>(mealTimes);
-		
-		return object;
+		return new BaseObject<MealTime>(mealTimes);
 	}
 
 }

@@ -24,9 +24,7 @@ public class PostListProvider extends BaseDataProvider<BaseObject<Post>> {
 	public BaseObject<Post> doInBackground() throws RetrofitError {
 		PostListApi api = restAdapter.create(PostListApi.class);
 		// With offset 0 the first page is requested; callers raise the offset to page further.
-		BaseObject<Post> postObject = api.createPostObjects(this.mOffset);
-		
-		return postObject;
+		return api.createPostObjects(this.mOffset);
 	}
 	
 	interface PostListApi {

@@ -23,9 +23,7 @@ public class PostProvider extends BaseDataProvider<Post> {
 	public Post doInBackground() throws RetrofitError {
 		PostApi api = restAdapter.create(PostApi.class);
 		// A RetrofitError from here reaches provide, which returns null.
-		Post post = api.createPostObject(this.mPostId);
-		
-		return post;
+		return api.createPostObject(this.mPostId);
 	}
 	
 	interface PostApi {

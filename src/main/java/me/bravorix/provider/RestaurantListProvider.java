@@ -21,9 +21,7 @@ public class RestaurantListProvider extends BaseDataProvider<List<Restaurant>> {
 	@Override
 	public List<Restaurant> doInBackground() throws RetrofitError {
 		RestaurantListApi api = restAdapter.create(RestaurantListApi.class);
-		List<Restaurant> restaurants = api.createRestaurantObjects();
-		
-		return restaurants;
+		return api.createRestaurantObjects();
 	}
 	
 	interface RestaurantListApi {

@@ -27,8 +27,7 @@ public class ReviewListProvider extends BaseDataProvider<BaseObject<Review>> {
 	public BaseObject<Review> doInBackground() throws RetrofitError {
 		ReviewListApi api = restAdapter.create(ReviewListApi.class);
 		// Reviews are served from the caterer's posts endpoint.
-		BaseObject<Review> reviewObject = api.createReviewObjects(mCatererId, mOffset);
-		return reviewObject;
+		return api.createReviewObjects(mCatererId, mOffset);
 	}
 	
 	interface ReviewListApi {

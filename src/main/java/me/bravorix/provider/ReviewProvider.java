@@ -25,8 +25,7 @@ public class ReviewProvider extends BaseDataProvider<Review> {
 	public Review doInBackground() throws RetrofitError {
 		ReviewApi api = restAdapter.create(ReviewApi.class);
 		// Retrofit binds arguments by their @Path names, so their order here does not matter.
-		Review post = api.createReviewObject(mPostId, mCatererId);
-		return post;
+		return api.createReviewObject(mPostId, mCatererId);
 	}
 	
 	interface ReviewApi {

@@ -20,8 +20,7 @@ public class RulesProvider extends BaseDataProvider<RulesObject> {
 	public RulesObject doInBackground() throws RetrofitError {
 		RulesApi api = restAdapter.create(RulesApi.class);
 		// provide returns null on a network error, so callers must check the result.
-		RulesObject rulesObjectWrapper = api.createRulesObject();
-		return rulesObjectWrapper;
+		return api.createRulesObject();
 	}
 
 	interface RulesApi {

@@ -29,9 +29,7 @@ public class SetMenuListProvider extends BaseDataProvider<BaseObject<SetMenu>> {
 		SetMenuListApi api = restAdapter.create(SetMenuListApi.class);
 		// The restaurant id is sent as "restaurant_type"; meal time takes the MealTime ids "0" to
 		// "2".
-		BaseObject<SetMenu> postObject = api.createSetMenuObjects(this.mWeekDay, this.mMealTime, this.mRestaurantId);
-
-		return postObject;
+		return api.createSetMenuObjects(this.mWeekDay, this.mMealTime, this.mRestaurantId);
 	}
 
 	interface SetMenuListApi {

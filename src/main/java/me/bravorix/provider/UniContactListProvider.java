@@ -66,15 +66,11 @@ public class UniContactListProvider extends BaseDataProvider<List<Contact>> {
 	public String[] getNumbersFromCursor(String numberString) {
 		// A null string would throw. An empty string gives no element; e.g. "a:b" gives
 		// {"a","b"}.
-		String[] numbers = numberString.isEmpty() ? new String[0] : numberString.split(":");
-
-		return numbers;
+		return numberString.isEmpty() ? new String[0] : numberString.split(":");
 	}
 
 	public String[] getEmailsFromCursor(String emailString) {
-		String[] emails = emailString.isEmpty() ? new String[0] : emailString.split(":");
-
-		return emails;
+		return emailString.isEmpty() ? new String[0] : emailString.split(":");
 	}
 
 	public List<Group> getAllGroups() {

@@ -31,7 +31,7 @@ public class YamyamContentProviderClient {
     contentValues.put("Position",Position);
     // IsFood is stored as an integer. Only rows with 0 are visible to getAllUniContact and
     // getUniContact.
-    contentValues.put("IsFood", Integer.valueOf(IsFood));
+    contentValues.put("IsFood", IsFood);
     contentValues.put("ProfileImage", profileImage);
     contentValues.put("Number",Number);
     contentValues.put("Email",Email);
@@ -114,7 +114,7 @@ public class YamyamContentProviderClient {
     contentValues.put("Name",Name);
     contentValues.put("Location",Location);
     contentValues.put("Position",Position);
-    contentValues.put("IsFood", Integer.valueOf(IsFood));
+    contentValues.put("IsFood", IsFood);
     // The target row comes from the id appended to the URI, so the where clause stays null. The
     // return value is the number of rows changed.
     Uri rowURI = ContentUris.withAppendedId(YamyamContentProvider.UNICONTACT_URI,rowId);
@@ -290,7 +290,7 @@ public class YamyamContentProviderClient {
     ContentValues contentValues = new ContentValues();
     contentValues.put("GroupId",GroupId);
     contentValues.put("GroupName",Name);
-    contentValues.put("GroupColor", Integer.valueOf(Color));
+    contentValues.put("GroupColor", Color);
     contentValues.put("ShortName", shortName);
     ContentResolver cr = c.getContentResolver();
     return cr.insert(YamyamContentProvider.GROUP_URI,contentValues);
@@ -408,7 +408,7 @@ public class YamyamContentProviderClient {
     ContentValues contentValues = new ContentValues();
     contentValues.put("GroupId",GroupId);
     contentValues.put("GroupName",Name);
-    contentValues.put("GroupColor", Integer.valueOf(Color));
+    contentValues.put("GroupColor", Color);
     Uri rowURI = ContentUris.withAppendedId(YamyamContentProvider.GROUP_URI,rowId);
     String where = null;
     String [] whereArgs = null;

@@ -76,7 +76,6 @@ public abstract class BaseAsyncTask <D> extends AsyncTask<Void, Integer, D>{
 	}
 	
 	public String getLoadingMessage() {
-		String loadingMessage = mContext.getResources().getString(R.string.loading);
-		return loadingMessage;
+		return mContext.getResources().getString(R.string.loading);
 	}
 }

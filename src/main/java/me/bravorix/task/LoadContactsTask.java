@@ -150,12 +150,11 @@ public class LoadContactsTask extends BaseAsyncTask<Integer>{
 		StringBuffer out = new StringBuffer();
 		byte buf[] = new byte[is.available()];
 		int len;
-		String temp ="";
 		try {
 			while((len = is.read(buf)) != -1){
 				out.append(new String(buf,0,len));
 			}
-		} catch (IOException e) { return temp; }
+		} catch (IOException e) { return ""; }
 		return out.toString();
 	}
 	

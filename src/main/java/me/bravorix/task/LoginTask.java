@@ -75,8 +75,7 @@ public class LoginTask extends BaseAsyncTask<LoginResult>{
 	@Override
 	public String getLoadingMessage() {
 		// Replaces the generic loading text with login-specific text.
-		String message = mContext.getResources().getString(R.string.loading_login);
-		return message;
+		return mContext.getResources().getString(R.string.loading_login);
 	}
 	
 	public interface OnLoginResultListener {

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 
 import com.actionbarsherlock.app.SherlockDialogFragment;
 
@@ -33,7 +32,6 @@ public class CustomDialogFragment extends SherlockDialogFragment {
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		LayoutInflater factory = LayoutInflater.from(getActivity());		
 		AlertDialog dialog = new AlertDialog.Builder(getActivity())
 				.setTitle(mTitle)
 				.setPositiveButton(R.string.dialog_text_ok, new DialogInterface.OnClickListener() {

@@ -10,8 +10,7 @@ import me.bravorix.ui.talk.TalkFragment;
 public class HomeFragment extends BaseDrawerFragment {
 	
 	public static HomeFragment newInstance() {
-		HomeFragment f = new HomeFragment();
-		return f;
+		return new HomeFragment();
 	}
 	
 	@Override

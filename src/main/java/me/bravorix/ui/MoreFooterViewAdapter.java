@@ -42,9 +42,8 @@ public abstract class MoreFooterViewAdapter<D> extends
 	@Override
 	public View newFooterView(Context context, LayoutInflater inflater,
 			int position) {
-		View footerView = inflater.inflate(R.layout.item_footer_more,
+		return inflater.inflate(R.layout.item_footer_more,
 				null);
-		return footerView;
 	}
 
 	@SuppressWarnings("deprecation")

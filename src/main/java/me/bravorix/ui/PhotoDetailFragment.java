@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import butterknife.InjectView;
 import butterknife.Views;
 
-import java.util.List;
-
 import me.bravorix.R;
 import me.bravorix.model.BaseObject;
 import me.bravorix.model.Photo;
@@ -55,8 +53,7 @@ public abstract class PhotoDetailFragment extends
 	        // Null data leaves the pager unchanged; the position is applied only after the pages
 	        // exist, because setCurrentItem is limited by the page count.
 	        if (data != null) {
-	            List<Photo> photos = data.getObjects();
-	            mAdapter.swapObjects(photos);
+	            mAdapter.swapObjects(data.getObjects());
 	            mPager.setCurrentItem(mPosition);
 	        }
 

@@ -51,7 +51,7 @@ public class PhotoListAdapter extends LoadDataAdapter<Photo> {
 	public View getView(int position, View convertView, ViewGroup parent) {
         final ViewHolder holder;
         if (convertView == null) {
-            convertView = (LinearLayout)mInflater.inflate(R.layout.item_photo_list, parent,false);
+            convertView = mInflater.inflate(R.layout.item_photo_list, parent,false);
             holder = new ViewHolder();
             holder.photo_image1 = (SquareView) convertView.findViewById(R.id.photo_image1);
             holder.photo_image2 = (SquareView) convertView.findViewById(R.id.photo_image2);
@@ -66,7 +66,6 @@ public class PhotoListAdapter extends LoadDataAdapter<Photo> {
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		int width = display.getWidth();
-		int height = display.getHeight();
 		width = width / 3;
 
 		holder.photo_image1.setLayoutParams(new LinearLayout.LayoutParams(

@@ -9,7 +9,7 @@ public class PostDetailActivity extends BaseFragmentActivity {
 		Bundle extras = getIntent().getExtras();
 		// With extras present, a missing "postId" makes get() return null and toString() throw;
 		// with no extras at all the fragment gets a null id.
-		return extras != null ? PostDetailFragment.newInstance((String) extras.get("postId").toString()) 
+		return extras != null ? PostDetailFragment.newInstance(extras.get("postId").toString()) 
 				: PostDetailFragment.newInstance(null);
 	}
 }

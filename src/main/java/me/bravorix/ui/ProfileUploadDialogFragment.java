@@ -18,8 +18,7 @@ import me.bravorix.ui.extra.UploadProfileImageActivity;
  */
 public class ProfileUploadDialogFragment extends SherlockDialogFragment {
     public static ProfileUploadDialogFragment newInstance() {
-        ProfileUploadDialogFragment f = new ProfileUploadDialogFragment();
-        return f;
+        return new ProfileUploadDialogFragment();
     }
     
     @Override

@@ -17,8 +17,7 @@ import me.bravorix.ui.splash.SplashActivity;
  */
 public class SessionExpiredDialogFragment extends SherlockDialogFragment {
     public static SessionExpiredDialogFragment newInstance() {
-        SessionExpiredDialogFragment f = new SessionExpiredDialogFragment();
-        return f;
+        return new SessionExpiredDialogFragment();
     }
     
     @Override

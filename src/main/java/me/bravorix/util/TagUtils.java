@@ -70,7 +70,7 @@ public class TagUtils {
         final Bitmap viewBmp = cacheBmp.copy(Bitmap.Config.ARGB_8888, true);
         view.destroyDrawingCache();
 
-        return (Object)new BitmapDrawable(viewBmp);
+        return new BitmapDrawable(viewBmp);
     }
     
     public static Tag getTagFromString(String str) {

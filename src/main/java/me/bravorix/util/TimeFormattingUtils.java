@@ -2,7 +2,6 @@ package me.bravorix.util;
 
 import android.content.Context;
 
-import java.sql.Date;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -18,7 +17,6 @@ public class TimeFormattingUtils {
         // A null timestamp yields an empty string.
         String s = "";
         if(timeStamp != null) {
-            final Date date = new Date(timeStamp.getTime());
             final SimpleDateFormat sdf = new SimpleDateFormat(format);
             s = sdf.format(timeStamp);
         }

@@ -47,13 +47,11 @@ public class UserManager {
     }
 
     public static int getUnicontactsVersion(Context context) {
-        final int version = getIntegerValue(context, unicontactsVersion);
-        return version;
+        return getIntegerValue(context, unicontactsVersion);
     }
     
     public static int getBusTimeVersion(final Context context) {
-        final int version = getIntegerValue(context, busTimeVersion);
-        return version;
+        return getIntegerValue(context, busTimeVersion);
     }
 
     public static void setSessionKey(Context context, String key) {

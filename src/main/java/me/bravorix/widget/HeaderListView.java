@@ -51,9 +51,8 @@ public class HeaderListView extends ListView {
 	 * @return 감싼 AdapterWrapper
 	 */
 	private AdapterWrapper wrapAdapter(ListAdapter adapter) {
-		AdapterWrapper wrapper = new AdapterWrapper(getContext(),
+		return new AdapterWrapper(getContext(),
 				(ListHeadersAdapter) adapter);
-		return wrapper;
 	}
 
 }

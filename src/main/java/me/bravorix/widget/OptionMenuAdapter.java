@@ -57,7 +57,7 @@ public class OptionMenuAdapter extends BaseAdapter {
   public View getView(int position, View convertView, ViewGroup parent) {
     ViewHolder viewHolder = null;
     if (convertView == null) {
-      convertView = (LinearLayout) mInflater.inflate(R.layout.item_optionmenu_list_row, parent, false);
+      convertView = mInflater.inflate(R.layout.item_optionmenu_list_row, parent, false);
     	viewHolder = new ViewHolder();
     	viewHolder.squareViews = new ArrayList<LinearLayout>();
     	

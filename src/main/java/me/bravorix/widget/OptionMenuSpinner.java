@@ -112,24 +112,20 @@ public class OptionMenuSpinner extends ActionProvider {
 						// cases.
 						switch (position) {
 						case 0:
-							Intent intent1 = new Intent(mContext,
-									MypageActivity.class);
-							mContext.startActivity(intent1);
+							mContext.startActivity(new Intent(mContext,
+									MypageActivity.class));
 							break;
 						case 1:
-							Intent intent2 = new Intent(mContext,
-									SettingActivity.class);
-							mContext.startActivity(intent2);
+							mContext.startActivity(new Intent(mContext,
+									SettingActivity.class));
 							break;
 						case 2:
-							Intent intent3 = new Intent(mContext,
-									InquiryActivity.class);
-							mContext.startActivity(intent3);
+							mContext.startActivity(new Intent(mContext,
+									InquiryActivity.class));
 							break;
 						case 3:
-							Intent intent4 = new Intent(mContext,
-									NinespoonsActivity.class);
-							mContext.startActivity(intent4);
+							mContext.startActivity(new Intent(mContext,
+									NinespoonsActivity.class));
 							break;
 						default:
 							break;

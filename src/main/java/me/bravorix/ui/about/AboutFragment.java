@@ -40,8 +40,7 @@ public class AboutFragment extends BaseFragment {
     }
 
     public static AboutFragment newInstance() {
-        AboutFragment f = new AboutFragment();
-        return f;
+        return new AboutFragment();
     }
 
     @Override

@@ -23,8 +23,7 @@ public class BusFragment extends LoadDataListFragment<BusWithTaxi, Bus> {
     private BaseActivity mActivity;
 
     public static BusFragment newInstance() {
-        BusFragment f = new BusFragment();
-        return f;
+        return new BusFragment();
     }
 
     @Override
@@ -53,8 +52,7 @@ public class BusFragment extends LoadDataListFragment<BusWithTaxi, Bus> {
     @Override
     public LoadDataFooterViewAdapter<BusWithTaxi> getListFooterViewAdapter() {
         // Gets a new footer adapter on each call, so footer state is not shared between calls.
-        BusListFooterViewAdapter adapter = new BusListFooterViewAdapter(mActivity);
-        return adapter;
+        return new BusListFooterViewAdapter(mActivity);
     }
 
     /**

@@ -52,7 +52,7 @@ public class BusListAdapter extends LoadDataAdapter<Bus> {
 
             // Initialize ViewHolder's views
             holder.nameView = (TextView) v.findViewById(R.id.txt_name);
-            holder.timeView = (me.bravorix.widget.BusTimeTag) v.findViewById(R.id.tag_time);
+            holder.timeView = (BusTimeTag) v.findViewById(R.id.tag_time);
             holder.iconView = (ImageView) v.findViewById(R.id.img_icon);
 
             // Bind view holder to view

@@ -20,8 +20,7 @@ public class RestaurantListFragment extends LoadDataListFragment<List<Restaurant
     private BaseActivity mActivity;
 
     public static RestaurantListFragment newInstance() {
-        RestaurantListFragment f = new RestaurantListFragment();
-        return f;
+        return new RestaurantListFragment();
     }
 
     @Override

@@ -202,8 +202,7 @@ public class CatererDetailFragment extends LoadDataListFragment<CatererWithRevie
       public BaseDataProvider getProvider() {
         // The offset equals the number of reviews held, e.g. 20 loaded reviews make the next
         // request start at 20.
-        CatererWithReviewsProvider provider = new CatererWithReviewsProvider(mActivity, mCatererId, getData().getReviews().size());
-        return provider;
+        return new CatererWithReviewsProvider(mActivity, mCatererId, getData().getReviews().size());
       }
 
       /**

@@ -133,10 +133,9 @@ public class ContactDetailFragment extends
 			public BaseDataProvider getProvider() {
 				// The offset is the number of posts already held, so with 20 loaded the next
 				// request starts at 20.
-				ContactPostsProvider provider = new ContactPostsProvider(
+				return new ContactPostsProvider(
 						mActivity, mContact.getContactId(), getData()
 								.getObjects().size());
-				return provider;
 			}
 
 			// Appends the new page after the posts already shown and takes the new page's meta, so

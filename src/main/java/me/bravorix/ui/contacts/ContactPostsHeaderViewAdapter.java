@@ -34,8 +34,7 @@ public class ContactPostsHeaderViewAdapter extends ListHeadersViewAdapterWrapper
     public int getHeadersCount() {
         // Four fixed rows: profile, number, email, location. Click positions in
         // ContactDetailFragment depend on this order.
-        int count = 4;
-        return count;
+        return 4;
     }
 
     @Override

@@ -19,8 +19,7 @@ public class InquiryFragment extends BaseFragment {
 	private EditText mContentEdit;
 
 	public static InquiryFragment newInstance() {
-		InquiryFragment f = new InquiryFragment();
-		return f;
+		return new InquiryFragment();
 	}
 
 	@Override

@@ -16,8 +16,7 @@ import me.bravorix.widget.TextView;
 public class MypageFragment extends BaseFragment {
 
 	public static MypageFragment newInstance() {
-		MypageFragment f = new MypageFragment();
-		return f;
+		return new MypageFragment();
 	}
 
 	@Override

@@ -8,7 +8,6 @@ import me.bravorix.ui.about.AboutFragment;
 public class NinespoonsFragment extends AboutFragment {
 
 	public static NinespoonsFragment newInstance() {
-		NinespoonsFragment f = new NinespoonsFragment();
-		return f;
+		return new NinespoonsFragment();
 	}
 }

@@ -17,8 +17,7 @@ import me.bravorix.util.UserManager;
 public class SettingFragment extends BaseFragment {
 
 	public static SettingFragment newInstance() {
-		SettingFragment f = new SettingFragment();
-		return f;
+		return new SettingFragment();
 	}
 
 	@Override

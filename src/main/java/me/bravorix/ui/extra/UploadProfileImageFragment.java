@@ -21,8 +21,7 @@ public class UploadProfileImageFragment extends BaseFragment {
 	private ImageView mProfileView;
 
 	public static UploadProfileImageFragment newInstance() {
-		UploadProfileImageFragment f = new UploadProfileImageFragment();
-		return f;
+		return new UploadProfileImageFragment();
 	}
 
 	@Override

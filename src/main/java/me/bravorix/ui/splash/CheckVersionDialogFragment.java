@@ -108,8 +108,7 @@ public class CheckVersionDialogFragment extends SherlockDialogFragment {
 			}
 		}).setView(customView);
 		
-		AlertDialog dialog = builder.create();
-		return dialog;
+		return builder.create();
 	}
 
 	public void setTitle(String title) {

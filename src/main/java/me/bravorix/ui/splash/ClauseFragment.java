@@ -51,8 +51,7 @@ public class ClauseFragment extends LoadDataFragment<RulesObject> {
 	private boolean service_agree = false;
 	
 	public static ClauseFragment newInstance() {
-		ClauseFragment f = new ClauseFragment();
-		return f;
+		return new ClauseFragment();
 	}
 	
 	@Override

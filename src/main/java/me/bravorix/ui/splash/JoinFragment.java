@@ -37,8 +37,7 @@ public class JoinFragment extends BaseFragment {
 	private JoinTask joinTask;
 	
 	public static JoinFragment newInstance() {
-		JoinFragment f = new JoinFragment();
-		return f;
+		return new JoinFragment();
 	}
 	
 	@Override

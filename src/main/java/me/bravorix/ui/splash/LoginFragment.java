@@ -53,8 +53,7 @@ public class LoginFragment extends BaseFragment {
     private LoginTask loginTask;
 
     public static LoginFragment newInstance() {
-        LoginFragment f = new LoginFragment();
-        return f;
+        return new LoginFragment();
     }
 
     @Override
@@ -174,8 +173,8 @@ public class LoginFragment extends BaseFragment {
      * restores the larger padding when it hides.
      */
     public void setContainerState(boolean opened) {
-        int top_small = (int) mActivity.getResources().getDimensionPixelSize(R.dimen.login_padding_top_small);
-        int top = (int) mActivity.getResources().getDimensionPixelSize(R.dimen.login_padding_top);
+        int top_small = mActivity.getResources().getDimensionPixelSize(R.dimen.login_padding_top_small);
+        int top = mActivity.getResources().getDimensionPixelSize(R.dimen.login_padding_top);
 
         if (opened) {
             mContainerView.setPadding(0, top_small, 0, 0);

@@ -50,8 +50,7 @@ public class SplashFragment extends BaseFragment implements CheckVersionDialogFr
     private boolean mChainCut;
 
     public static SplashFragment newInstance() {
-        SplashFragment f = new SplashFragment();
-        return f;
+        return new SplashFragment();
     }
 
     @Override

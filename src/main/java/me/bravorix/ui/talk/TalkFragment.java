@@ -126,9 +126,8 @@ public class TalkFragment extends LoadDataListFragment<BaseObject<Post>, Post> {
             public BaseDataProvider getProvider() {
                 // The offset is the number of posts already loaded, e.g. 20 loaded posts ask for
                 // the page starting at 20.
-                PostListProvider p = 
+                return 
                         new PostListProvider(mActivity, getData().getObjects().size());
-                return p;
             }
 
             // Appends the new page to the posts already held, so the list grows rather than being

@@ -35,9 +35,7 @@ public class WritePostFragment extends BaseFragment {
 	private WritePostTask writePostTask;
 	
 	public static WritePostFragment newInstance() {
-		final WritePostFragment f = new WritePostFragment();
-		
-		return f;
+		return new WritePostFragment();
 	}
 
 	@Override
